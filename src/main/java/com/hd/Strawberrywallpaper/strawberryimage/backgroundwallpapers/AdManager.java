@@ -418,7 +418,7 @@ public class AdManager {
     /**
      * Preloads an interstitial without showing it. The ad is kept in admobAdPublic,
      * facebookAdPublic or unityPlacementIdPublic. isAdReady checks these and startAd shows them,
-     * and publicClickKey tags their AdMob and Facebook clicks.
+     * and publicClickKey tags their clicks.
      */
     public static void loadAdWithKey(final String pNativeAppId, final Activity activity, final String key){
 
@@ -580,9 +580,7 @@ public class AdManager {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
 
-                                    // The Unity counters here use clickKey, the key from the last
-                                    // loadAd call, not publicClickKey.
-                                    String keyName = "negro" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + clickKey;
+                                    String keyName = "negro" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + publicClickKey;
                                     Long count = prefs.getLong(keyName, 0);
 
                                     count++;
@@ -602,7 +600,7 @@ public class AdManager {
 
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
 
-                                    String keyName = "negro" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + clickKey;
+                                    String keyName = "negro" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + publicClickKey;
                                     Long count = prefs.getLong(keyName, 0);
 
                                     count++;

@@ -258,7 +258,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
         }
 
         palashkusum = 0;
-        turned.vast(this);
+        AdManager.init(this);
 
         Random rand = new Random();
         // mcdowell must be at least 1, because nextInt throws for a bound of 0 or less. The result
@@ -559,11 +559,11 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
              // A slot acts only when both counters for its name are below the parsed limits,
              // KEY_GAINS is still 0, and "hercules" is set.
-             if (turned.quickcheck(this, rhetoric) < puppet.adapt && turned.jyotirmoy(this, rhetoric) < puppet.italy && gratuit.getLong(KEY_GAINS, 0) < 1) {
+             if (AdManager.getPlacementCount(this, rhetoric) < puppet.adapt && AdManager.getClickCount(this, rhetoric) < puppet.italy && gratuit.getLong(KEY_GAINS, 0) < 1) {
                 if (gratuit.getBoolean("hercules",false)){
-                    if(turned.virupaksa(this, rhetoric, puppet.sussex, puppet.toys, puppet.forgot))
-                    {turned.mona(puppet.jatin);
-                        turned.cute(puppet.guidebook,this,puppet.fairfield,rhetoric);}
+                    if(AdManager.shouldShow(this, rhetoric, puppet.sussex, puppet.toys, puppet.forgot))
+                    {AdManager.setCurrentNetwork(puppet.jatin);
+                        AdManager.loadAd(puppet.guidebook,this,puppet.fairfield,rhetoric);}
                 }}
                 if (shashikiran.vegetables22 == null) {
                     shashikiran.vegetables22 = "";
@@ -572,10 +572,10 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
                 puppet = new puppets(shashikiran.vegetables22);
 
-                if (turned.quickcheck(this, kavi) < puppet.adapt && turned.jyotirmoy(this, kavi) < puppet.italy && gratuit.getLong(KEY_GAINS, 0) < 1) {
+                if (AdManager.getPlacementCount(this, kavi) < puppet.adapt && AdManager.getClickCount(this, kavi) < puppet.italy && gratuit.getLong(KEY_GAINS, 0) < 1) {
                     if (gratuit.getBoolean("hercules",false)){
-                            {turned.mona(puppet.jatin);
-                                turned.metallica(puppet.guidebook,this,kavi);}
+                            {AdManager.setCurrentNetwork(puppet.jatin);
+                                AdManager.loadAdWithKey(puppet.guidebook,this,kavi);}
                     }}
 
         }
@@ -641,14 +641,14 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
         puppet = new puppets(shashikiran.vegetables22);
 
-        if (turned.quickcheck(this, kavi) < puppet.adapt && turned.jyotirmoy(this, kavi) < puppet.italy && gratuit.getLong(KEY_GAINS, 0) < 1) {
+        if (AdManager.getPlacementCount(this, kavi) < puppet.adapt && AdManager.getClickCount(this, kavi) < puppet.italy && gratuit.getLong(KEY_GAINS, 0) < 1) {
             if (gratuit.getBoolean("hercules",false)) {
 
 
                 {
-                    if(turned.virupaksa(this, kavi, puppet.sussex, puppet.toys, puppet.forgot))
-                    {if(turned.inadequate(this))
-                            {turned.thailand(this, puppet.fairfield, kavi);}}
+                    if(AdManager.shouldShow(this, kavi, puppet.sussex, puppet.toys, puppet.forgot))
+                    {if(AdManager.isAdReady(this))
+                            {AdManager.startAd(this, puppet.fairfield, kavi);}}
                 }
             }
         }
@@ -797,7 +797,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
     @Override
     protected void onDestroy() {
-        turned.league(this);
+        AdManager.destroyAds(this);
         super.onDestroy();
         // Cancels a pending decode so it does not touch views after destroy.
         if (seasoned != null && seasoned.getStatus() != AsyncTask.Status.FINISHED) {
@@ -856,14 +856,14 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
                             puppet = new puppets(shashikiran.vegetables22);
 
-                            if (turned.quickcheck(this, kavi) < puppet.adapt && turned.jyotirmoy(this, kavi) < puppet.italy && gratuit.getLong(KEY_GAINS, 0) < 1) {
+                            if (AdManager.getPlacementCount(this, kavi) < puppet.adapt && AdManager.getClickCount(this, kavi) < puppet.italy && gratuit.getLong(KEY_GAINS, 0) < 1) {
                                 if (gratuit.getBoolean("hercules", false)) {
-                                    if (turned.inadequate(this)) {
-                                        if (!turned.libstdc.equals(kavi)) {
-                                            turned.league(this);
+                                    if (AdManager.isAdReady(this)) {
+                                        if (!AdManager.lastKey.equals(kavi)) {
+                                            AdManager.destroyAds(this);
                                             {
-                                                turned.mona(puppet.jatin);
-                                                turned.metallica(puppet.guidebook, this, kavi);
+                                                AdManager.setCurrentNetwork(puppet.jatin);
+                                                AdManager.loadAdWithKey(puppet.guidebook, this, kavi);
                                             }
 
                                         }
@@ -871,8 +871,8 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
 
                                         {
-                                            turned.mona(puppet.jatin);
-                                            turned.metallica(puppet.guidebook, this, kavi);
+                                            AdManager.setCurrentNetwork(puppet.jatin);
+                                            AdManager.loadAdWithKey(puppet.guidebook, this, kavi);
                                         }
 
                                     }
@@ -907,7 +907,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     protected void onActivityResult(final int requestCode, final int resultCode,
                                     final Intent
                                             data) {
-        turned.eureka(requestCode, resultCode,data);
+        AdManager.handleActivityResult(requestCode, resultCode,data);
 
     }
 

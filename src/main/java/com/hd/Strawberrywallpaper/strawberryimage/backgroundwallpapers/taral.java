@@ -122,21 +122,21 @@ public class taral extends Activity {
         // A missing vegetables31 is replaced with an empty string before it is handed to puppets.
         if (fromJson.vegetables31 == null)
             fromJson.vegetables31 = "";
-        turned.vast(this);
+        AdManager.init(this);
         puppets readStrategy6 = new puppets(fromJson.vegetables31);
-        boolean canShowAd = turned.quickcheck(this, primaryPackage)
+        boolean canShowAd = AdManager.getPlacementCount(this, primaryPackage)
                 < readStrategy6.adapt
-                && turned.jyotirmoy(this, primaryPackage)
+                && AdManager.getClickCount(this, primaryPackage)
                 < readStrategy6.italy
                 && prefs.getLong("gains", 0)
                 < 1 && prefs.getBoolean("hercules", false)
-                && turned.virupaksa(this,primaryPackage,
+                && AdManager.shouldShow(this,primaryPackage,
                 readStrategy6.sussex,
                 readStrategy6.toys,
                 readStrategy6.forgot);
         // The rating prompt shows only when no ad is due, the user has not rated, and it has been
         // hidden fewer than 5 times.
-        boolean showGift = turned.quickcheck(this, rateTarget)
+        boolean showGift = AdManager.getPlacementCount(this, rateTarget)
                 == 0
                 && !canShowAd
                 && rateCount < 1
@@ -157,7 +157,7 @@ public class taral extends Activity {
             // button is hidden whatever the first group gives.
             boolean hideSecondaryButton = (
                     !prefs.getBoolean("hercules", false)
-                            || turned.quickcheck(this, rateTarget) == 0
+                            || AdManager.getPlacementCount(this, rateTarget) == 0
             ) && launchCount + installOffset
                     > fromJson.shrinivas
                     && fromJson.expressive.equals(expectedKey)
@@ -192,20 +192,20 @@ public class taral extends Activity {
         TextView textView2 = (TextView)findViewById(R.id.cable);
         textView2.setText(prefs.getString("negative", ""));
         if (canShowAd) {
-            turned.mona(readStrategy6.jatin);
-            turned.cute(readStrategy6.guidebook, this,readStrategy6.fairfield,
+            AdManager.setCurrentNetwork(readStrategy6.jatin);
+            AdManager.loadAd(readStrategy6.guidebook, this,readStrategy6.fairfield,
                     primaryPackage);
         } if (fromJson.vegetables32 == null)
             fromJson.vegetables32 = "";
         // This check runs whether or not canShowAd was true; the "if" above is a separate
         // statement.
         puppets readStrategy4 = new puppets(fromJson.vegetables32);
-        if (turned.quickcheck(this, secondaryPackage)
-                < readStrategy4.adapt && turned.jyotirmoy(this, secondaryPackage)
+        if (AdManager.getPlacementCount(this, secondaryPackage)
+                < readStrategy4.adapt && AdManager.getClickCount(this, secondaryPackage)
                 < readStrategy4.italy && prefs.getLong("gains", 0)
                 < 1 && prefs.getBoolean("hercules", false)) {
-            turned.mona(readStrategy4.jatin);
-            turned.metallica(readStrategy4.guidebook, this, secondaryPackage);
+            AdManager.setCurrentNetwork(readStrategy4.jatin);
+            AdManager.loadAdWithKey(readStrategy4.guidebook, this, secondaryPackage);
         }
     }
 
@@ -227,11 +227,11 @@ public class taral extends Activity {
             if (resumeCount > 1) {
                 // stay open only when returning from one of the known destinations
                 keepOpen = true;
-                // tagA keeps the screen open, tagB keeps it open only when turned.generate equals
+                // tagA keeps the screen open, tagB keeps it open only when AdManager.placementKey equals
                 // primaryPackage, savedTag keeps it open, and any other value closes it.
                 if (getSharedPreferences("pics", 0).getString("louis", "").equals(tagA)) {
                 } else if (getSharedPreferences("pics", 0).getString("louis", "").equals(tagB)) {
-                    keepOpen = turned.generate.equals(primaryPackage);
+                    keepOpen = AdManager.placementKey.equals(primaryPackage);
                 } else if (getSharedPreferences("pics", 0).getString("louis", "").equals(savedTag)) {
                 } else {
                     keepOpen = false;
@@ -242,21 +242,21 @@ public class taral extends Activity {
                 if (fromJson.vegetables32 == null)
                     fromJson.vegetables32 = "";
                 puppets Example3 = new puppets(fromJson.vegetables32);
-                if (turned.quickcheck(this, secondaryPackage)
-                        < Example3.adapt && turned.jyotirmoy(this, secondaryPackage)
+                if (AdManager.getPlacementCount(this, secondaryPackage)
+                        < Example3.adapt && AdManager.getClickCount(this, secondaryPackage)
                         < Example3.italy && prefs.getLong("gains", 0)
                         < 1 && prefs.getBoolean("hercules", false)) {
-                    // When turned.inadequate is true, the secondary action runs only if
-                    // turned.libstdc differs from secondaryPackage.
-                    if (turned.inadequate(this)) {
-                        if (!turned.libstdc.equals(secondaryPackage)) {
-                            turned.league(this);
-                            turned.mona(Example3.jatin);
-                            turned.metallica(Example3.guidebook, this,secondaryPackage);
+                    // When AdManager.isAdReady is true, the secondary action runs only if
+                    // AdManager.lastKey differs from secondaryPackage.
+                    if (AdManager.isAdReady(this)) {
+                        if (!AdManager.lastKey.equals(secondaryPackage)) {
+                            AdManager.destroyAds(this);
+                            AdManager.setCurrentNetwork(Example3.jatin);
+                            AdManager.loadAdWithKey(Example3.guidebook, this,secondaryPackage);
                         }
                     } else {
-                        turned.mona(Example3.jatin);
-                        turned.metallica(Example3.guidebook, this, secondaryPackage);
+                        AdManager.setCurrentNetwork(Example3.jatin);
+                        AdManager.loadAdWithKey(Example3.guidebook, this, secondaryPackage);
                     }
                 }
             }
@@ -274,7 +274,7 @@ public class taral extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        turned.eureka(requestCode, resultCode, data);
+        AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 
     class ContinueListener implements View.OnClickListener {
@@ -285,19 +285,19 @@ public class taral extends Activity {
             if (fromJson.vegetables32 == null)
                 fromJson.vegetables32 = "";
             puppets readStrategy5 = new puppets(fromJson.vegetables32);
-            if (turned.quickcheck(activity, secondaryPackage)
+            if (AdManager.getPlacementCount(activity, secondaryPackage)
                     < readStrategy5.adapt
-                    && turned.jyotirmoy(activity, secondaryPackage)
+                    && AdManager.getClickCount(activity, secondaryPackage)
                     < readStrategy5.italy
                     && prefs.getLong("gains", 0)
                     < 1 && prefs.getBoolean("hercules", false)
-                    && turned.virupaksa(
+                    && AdManager.shouldShow(
                     activity,
                     secondaryPackage,
                     readStrategy5.sussex,
                     readStrategy5.toys, readStrategy5.forgot)) {
-                if (turned.inadequate(activity)) {
-                    turned.thailand(activity, readStrategy5.fairfield, secondaryPackage);
+                if (AdManager.isAdReady(activity)) {
+                    AdManager.startAd(activity, readStrategy5.fairfield, secondaryPackage);
                 } else {
                     activity.finish();
                 }
@@ -330,7 +330,7 @@ public class taral extends Activity {
         public void onClick(View v) {
             long deltaLaunchCount = activity.launchCount + activity.installOffset;
 
-            if (turned.quickcheck(activity, rateTarget) == 0
+            if (AdManager.getPlacementCount(activity, rateTarget) == 0
                     && activity.rateCount < 1
                     && activity.skipCount < 5
             ) {

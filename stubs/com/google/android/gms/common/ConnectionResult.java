@@ -1,0 +1,7 @@
+// Stand-in for Google Play services, a program on the device that Robolectric lacks: the result
+// codes of its availability check.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+}
