@@ -84,11 +84,6 @@ public class AdsTest {
         Harness.idle();
     }
 
-    private static taral openResult(prithvi gallery) {
-        gallery.findViewById(R.id.brock).performClick();
-        return Harness.openNext(gallery, taral.class).get();
-    }
-
     @Test
     public void admobShowsOnLoadAndCountsTheImpression() throws Exception {
         Harness.remoteSettings(s -> s.vegetables21 = open(Harness.pref("detail"), "unit-21", 0));
@@ -173,7 +168,7 @@ public class AdsTest {
     @Test
     public void resultScreenShowsSlot31OnLoad() throws Exception {
         Harness.remoteSettings(s -> s.vegetables31 = open(Harness.pref("detail"), "unit-31", 0));
-        taral result = openResult(Harness.openGallery().get());
+        taral result = Harness.openResult(Harness.openGallery().get()).get();
 
         assertEquals(1, shown(result, "truste"));
         assertEquals(Harness.pref("truste"), AdManager.placementKey);
@@ -208,7 +203,7 @@ public class AdsTest {
         });
         ActivityController<prithvi> gallery = Harness.openGallery();
         com.facebook.ads.InterstitialAd first = facebook("facebookAdPublic");
-        taral result = openResult(gallery.get());
+        taral result = Harness.openResult(gallery.get()).get();
         assertEquals(Harness.pref("truste"), AdManager.lastKey);
         assertFalse(AdManager.isAdReady(gallery.get()));
 
@@ -238,12 +233,12 @@ public class AdsTest {
             s.vegetables31 = slot(9, 1, 0, 1, 101, Harness.pref("divyanga"), "game#place31", 0);
         });
         prithvi gallery = Harness.openGallery().get();
-        openResult(gallery);
+        Harness.openResult(gallery);
         assertEquals(1, shown(gallery, "sounding"));
         assertEquals(1, clicks(gallery, "truste"));
 
         gallery = Harness.openGallery().get();
-        openResult(gallery);
+        Harness.openResult(gallery);
         assertEquals(1, shown(gallery, "sounding"));
         assertEquals(1, clicks(gallery, "truste"));
     }

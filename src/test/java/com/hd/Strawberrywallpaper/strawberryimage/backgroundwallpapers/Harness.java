@@ -73,6 +73,12 @@ final class Harness {
         return next;
     }
 
+    /** Sets the selected wallpaper, which opens the result screen. */
+    static ActivityController<taral> openResult(prithvi gallery) {
+        gallery.findViewById(R.id.brock).performClick();
+        return openNext(gallery, taral.class);
+    }
+
     static manages storedSettings() {
         return new Gson().fromJson(pref("beds"), manages.class);
     }
