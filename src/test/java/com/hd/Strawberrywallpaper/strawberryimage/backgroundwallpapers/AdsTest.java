@@ -37,14 +37,13 @@ public class AdsTest {
         Harness.newProcess();
     }
 
-    /** A slot string in puppets' order: caps, launch rule, click threshold, network, unit, adExtra. */
-    private static String slot(int adapt, int italy, int sussex, int toys, int forgot, String network, String unit, long extra) {
-        return adapt + "," + italy + "," + sussex + "," + toys + "," + forgot + "," + network + "," + unit + "," + extra;
-    }
-
-    /** A slot that passes every gate on the given network. */
-    private static String open(String network, String unit, long extra) {
-        return slot(9, 9, 0, 1, 101, network, unit, extra);
+    /** A gallery whose slot 22 preloads on the network that the setting names, with the earliest scroll trigger. */
+    private static prithvi galleryPreloading22(String networkKey, String unit) {
+        Harness.remoteSettings(s -> {
+            s.wahab = 0;
+            s.vegetables22 = Harness.openSlot(Harness.pref(networkKey), unit, 0);
+        });
+        return Harness.openGallery().get();
     }
 
     private static Object field(Object owner, String name) throws Exception {
@@ -86,7 +85,7 @@ public class AdsTest {
 
     @Test
     public void admobShowsOnLoadAndCountsTheImpression() throws Exception {
-        Harness.remoteSettings(s -> s.vegetables21 = open(Harness.pref("detail"), "unit-21", 0));
+        Harness.remoteSettings(s -> s.vegetables21 = Harness.openSlot(Harness.pref("detail"), "unit-21", 0));
         prithvi gallery = Harness.openGallery().get();
 
         assertEquals(1, shown(gallery, "sounding"));
@@ -97,7 +96,7 @@ public class AdsTest {
 
     @Test
     public void admobWithAdExtraShowsAfterThePreAdScreenReturnsOk() throws Exception {
-        Harness.remoteSettings(s -> s.vegetables21 = open(Harness.pref("detail"), "unit-21", 1500));
+        Harness.remoteSettings(s -> s.vegetables21 = Harness.openSlot(Harness.pref("detail"), "unit-21", 1500));
         prithvi gallery = Harness.openGallery().get();
 
         assertEquals(Harness.pref("cheltenham"), Harness.pref("louis"));
@@ -120,7 +119,7 @@ public class AdsTest {
 
     @Test
     public void leavingThePreAdScreenEarlyShowsNothing() throws Exception {
-        Harness.remoteSettings(s -> s.vegetables21 = open(Harness.pref("detail"), "unit-21", 1500));
+        Harness.remoteSettings(s -> s.vegetables21 = Harness.openSlot(Harness.pref("detail"), "unit-21", 1500));
         prithvi gallery = Harness.openGallery().get();
         ShadowActivity.IntentForResult request = shadowOf(gallery).getNextStartedActivityForResult();
         ActivityController<dogs> preAd = Robolectric.buildActivity(dogs.class, request.intent).setup();
@@ -136,7 +135,7 @@ public class AdsTest {
 
     @Test
     public void facebookShowsAsSoonAsItLoads() throws Exception {
-        Harness.remoteSettings(s -> s.vegetables21 = open(Harness.pref("trash"), "placement-21", 0));
+        Harness.remoteSettings(s -> s.vegetables21 = Harness.openSlot(Harness.pref("trash"), "placement-21", 0));
         Harness.openGallery();
 
         com.facebook.ads.InterstitialAd ad = facebook("facebookAd");
@@ -148,7 +147,7 @@ public class AdsTest {
 
     @Test
     public void unityInitializesTheGameAndShowsThePlacementWhenReady() throws Exception {
-        Harness.remoteSettings(s -> s.vegetables21 = open(Harness.pref("divyanga"), "game#place21", 0));
+        Harness.remoteSettings(s -> s.vegetables21 = Harness.openSlot(Harness.pref("divyanga"), "game#place21", 0));
         prithvi gallery = Harness.openGallery().get();
 
         assertTrue(UnityAds.isReady("place21"));
@@ -158,7 +157,7 @@ public class AdsTest {
 
     @Test
     public void unityWithoutAPlacementShowsNothing() throws Exception {
-        Harness.remoteSettings(s -> s.vegetables21 = open(Harness.pref("divyanga"), "game-only", 0));
+        Harness.remoteSettings(s -> s.vegetables21 = Harness.openSlot(Harness.pref("divyanga"), "game-only", 0));
         prithvi gallery = Harness.openGallery().get();
 
         assertTrue(unityListeners().isEmpty());
@@ -167,7 +166,7 @@ public class AdsTest {
 
     @Test
     public void resultScreenShowsSlot31OnLoad() throws Exception {
-        Harness.remoteSettings(s -> s.vegetables31 = open(Harness.pref("detail"), "unit-31", 0));
+        Harness.remoteSettings(s -> s.vegetables31 = Harness.openSlot(Harness.pref("detail"), "unit-31", 0));
         taral result = Harness.openResult(Harness.openGallery().get()).get();
 
         assertEquals(1, shown(result, "truste"));
@@ -176,11 +175,7 @@ public class AdsTest {
 
     @Test
     public void preloadedAdIsReadyOnlyForItsScreenAndShowsOnScroll() throws Exception {
-        Harness.remoteSettings(s -> {
-            s.wahab = 0;
-            s.vegetables22 = open(Harness.pref("detail"), "unit-22", 0);
-        });
-        prithvi gallery = Harness.openGallery().get();
+        prithvi gallery = galleryPreloading22("detail", "unit-22");
 
         assertTrue(AdManager.isAdReady(gallery));
         assertEquals(0, shown(gallery, "cunningham"));
@@ -198,8 +193,8 @@ public class AdsTest {
     @Test
     public void returningToTheGalleryLoadsSlot22Again() throws Exception {
         Harness.remoteSettings(s -> {
-            s.vegetables22 = open(Harness.pref("trash"), "placement-22", 0);
-            s.vegetables31 = open(Harness.pref("trash"), "placement-31", 0);
+            s.vegetables22 = Harness.openSlot(Harness.pref("trash"), "placement-22", 0);
+            s.vegetables31 = Harness.openSlot(Harness.pref("trash"), "placement-31", 0);
         });
         ActivityController<prithvi> gallery = Harness.openGallery();
         com.facebook.ads.InterstitialAd first = facebook("facebookAdPublic");
@@ -207,8 +202,7 @@ public class AdsTest {
         assertEquals(Harness.pref("truste"), AdManager.lastKey);
         assertFalse(AdManager.isAdReady(gallery.get()));
 
-        gallery.pause().stop().restart().start().resume();
-        Harness.idle();
+        Harness.returnTo(gallery);
 
         assertEquals(Harness.pref("cunningham"), AdManager.lastKey);
         assertTrue(AdManager.isAdReady(gallery.get()));
@@ -218,7 +212,7 @@ public class AdsTest {
 
     @Test
     public void launchRuleShowsAfterNLaunchesThenEveryNth() throws Exception {
-        Harness.remoteSettings(s -> s.vegetables21 = slot(9, 9, 1, 2, 101, Harness.pref("detail"), "unit-21", 0));
+        Harness.remoteSettings(s -> s.vegetables21 = Harness.slot(9, 9, 1, 2, 101, Harness.pref("detail"), "unit-21", 0));
         long[] expected = {0, 1, 1, 2, 2};
         for (long count : expected) {
             prithvi gallery = Harness.openGallery().get();
@@ -229,8 +223,8 @@ public class AdsTest {
     @Test
     public void dailyImpressionAndClickCapsStopTheSlot() throws Exception {
         Harness.remoteSettings(s -> {
-            s.vegetables21 = slot(1, 9, 0, 1, 101, Harness.pref("detail"), "unit-21", 0);
-            s.vegetables31 = slot(9, 1, 0, 1, 101, Harness.pref("divyanga"), "game#place31", 0);
+            s.vegetables21 = Harness.slot(1, 9, 0, 1, 101, Harness.pref("detail"), "unit-21", 0);
+            s.vegetables31 = Harness.slot(9, 1, 0, 1, 101, Harness.pref("divyanga"), "game#place31", 0);
         });
         prithvi gallery = Harness.openGallery().get();
         Harness.openResult(gallery);
@@ -245,12 +239,12 @@ public class AdsTest {
 
     @Test
     public void crustDrawHerculesAndGainsBlockTheLoad() throws Exception {
-        manages settings = Harness.remoteSettings(s -> s.vegetables21 = slot(9, 9, 0, 1, 1, Harness.pref("detail"), "unit-21", 0));
+        manages settings = Harness.remoteSettings(s -> s.vegetables21 = Harness.slot(9, 9, 0, 1, 1, Harness.pref("detail"), "unit-21", 0));
         long stew = Long.parseLong(Harness.pref("stew"));
         prithvi gallery = Harness.openGallery().get();
         assertEquals(0, shown(gallery, "sounding"));
 
-        settings.vegetables21 = open(Harness.pref("detail"), "unit-21", 0);
+        settings.vegetables21 = Harness.openSlot(Harness.pref("detail"), "unit-21", 0);
         settings.thyroid = 0;
         Harness.seed(settings, stew + 2);
         gallery = Harness.openGallery().get();
@@ -269,8 +263,8 @@ public class AdsTest {
     @Test
     public void clicksCountForTheSlotAndForKarna() throws Exception {
         Harness.remoteSettings(s -> {
-            s.vegetables21 = open(Harness.pref("detail"), "unit-21", 0);
-            s.vegetables22 = open(Harness.pref("trash"), "placement-22", 0);
+            s.vegetables21 = Harness.openSlot(Harness.pref("detail"), "unit-21", 0);
+            s.vegetables22 = Harness.openSlot(Harness.pref("trash"), "placement-22", 0);
         });
         prithvi gallery = Harness.openGallery().get();
         ((AdListener) field(admob("admobAd"), "listener")).onAdLeftApplication();
@@ -282,11 +276,7 @@ public class AdsTest {
 
     @Test
     public void preloadedUnityCountsItsFinishUnderItsOwnSlot() throws Exception {
-        Harness.remoteSettings(s -> {
-            s.wahab = 0;
-            s.vegetables22 = open(Harness.pref("divyanga"), "game#place22", 0);
-        });
-        prithvi gallery = Harness.openGallery().get();
+        prithvi gallery = galleryPreloading22("divyanga", "game#place22");
         assertTrue(AdManager.isAdReady(gallery));
 
         scroll(gallery, 6);
@@ -303,7 +293,7 @@ public class AdsTest {
 
     @Test
     public void closingTheGalleryDropsItsAds() throws Exception {
-        Harness.remoteSettings(s -> s.vegetables22 = open(Harness.pref("trash"), "placement-22", 0));
+        Harness.remoteSettings(s -> s.vegetables22 = Harness.openSlot(Harness.pref("trash"), "placement-22", 0));
         ActivityController<prithvi> gallery = Harness.openGallery();
         com.facebook.ads.InterstitialAd preloaded = facebook("facebookAdPublic");
         assertTrue(AdManager.isAdReady(gallery.get()));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.unity3d.ads.UnityAds;
@@ -79,8 +80,29 @@ final class Harness {
         return openNext(gallery, taral.class);
     }
 
+    /** Comes back to a screen that another one covered. */
+    static void returnTo(ActivityController<?> screen) {
+        screen.pause().stop().restart().start().resume();
+        idle();
+    }
+
+    /** A slot string in puppets' order: caps, launch rule, click threshold, network, unit, adExtra. */
+    static String slot(int adapt, int italy, int sussex, int toys, int forgot, String network, String unit, long extra) {
+        return adapt + "," + italy + "," + sussex + "," + toys + "," + forgot + "," + network + "," + unit + "," + extra;
+    }
+
+    /** A slot that passes every gate on the given network. */
+    static String openSlot(String network, String unit, long extra) {
+        return slot(9, 9, 0, 1, 101, network, unit, extra);
+    }
+
     static manages storedSettings() {
         return new Gson().fromJson(pref("beds"), manages.class);
+    }
+
+    /** Where the database keeps the settings record, by the path that the settings name. */
+    static DatabaseReference settingsRecord() {
+        return FirebaseDatabase.getInstance().getReference(pref("killed") + pref("granada"));
     }
 
     /** Stores a settings record in the database, as a remote admin would. */
@@ -88,7 +110,7 @@ final class Harness {
         sohan record = new sohan();
         record.genital = settings;
         record.covering = version;
-        FirebaseDatabase.getInstance().getReference(pref("killed") + pref("granada")).setValue(record);
+        settingsRecord().setValue(record);
     }
 
     /** A first start stores the defaults; the database then holds them, changed, as a newer version. */

@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
@@ -34,8 +33,7 @@ public class RemoteSettingsTest {
 
     private sohan stored() {
         final sohan[] record = new sohan[1];
-        FirebaseDatabase.getInstance().getReference(Harness.pref("killed") + Harness.pref("granada"))
-                .addListenerForSingleValueEvent(new ValueEventListener() {
+        Harness.settingsRecord().addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         record[0] = snapshot.getValue(sohan.class);
@@ -70,7 +68,7 @@ public class RemoteSettingsTest {
         assertEquals(Harness.pref("beds"), new Gson().toJson(defaults.genital));
 
         manages cache = cacheThatClearsHercules(stew);
-        FirebaseDatabase.getInstance().getReference(Harness.pref("killed") + Harness.pref("granada")).setValue(null);
+        Harness.settingsRecord().setValue(null);
         assertNull(stored());
         Harness.openGallery();
 
@@ -120,7 +118,7 @@ public class RemoteSettingsTest {
         ConnectivityManager connectivity = (ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        FirebaseDatabase.getInstance().getReference(Harness.pref("killed") + Harness.pref("granada")).setValue(null);
+        Harness.settingsRecord().setValue(null);
 
         cacheThatClearsHercules(stew - 1);
         Harness.openGallery();

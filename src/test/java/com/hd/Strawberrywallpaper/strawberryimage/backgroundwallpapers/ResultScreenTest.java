@@ -51,11 +51,6 @@ public class ResultScreenTest {
         return hidden;
     }
 
-    private static void returnTo(ActivityController<taral> result) {
-        result.pause().stop().restart().start().resume();
-        Harness.idle();
-    }
-
     private static Intent started(taral result) {
         return shadowOf(result).getNextStartedActivity();
     }
@@ -149,7 +144,7 @@ public class ResultScreenTest {
 
     @Test
     public void continueShowsTheReadyAdElseCloses() {
-        Harness.remoteSettings(s -> s.vegetables32 = "9,9,0,1,101," + Harness.pref("detail") + ",unit-32,0");
+        Harness.remoteSettings(s -> s.vegetables32 = Harness.openSlot(Harness.pref("detail"), "unit-32", 0));
         gallery = Harness.openGallery().get();
         taral result = Harness.openResult(gallery).get();
         assertTrue(AdManager.isAdReady(result));
@@ -171,7 +166,7 @@ public class ResultScreenTest {
         ActivityController<taral> result = Harness.openResult(gallery);
         for (String marker : new String[] {"cheltenham", "nunavut", "kamat"}) {
             Harness.prefs().edit().putString("louis", Harness.pref(marker)).commit();
-            returnTo(result);
+            Harness.returnTo(result);
             assertEquals(!marker.equals("kamat"), !result.get().isFinishing());
             assertEquals(Harness.pref("nunavut"), Harness.pref("louis"));
         }
@@ -180,8 +175,8 @@ public class ResultScreenTest {
     @Test
     public void returningFromAnAdStaysOnlyForTheResultScreensOwnAndReloadsSlot32() {
         Harness.remoteSettings(s -> {
-            s.vegetables31 = "9,9,0,1,101," + Harness.pref("detail") + ",unit-31,0";
-            s.vegetables32 = "9,9,0,1,101," + Harness.pref("detail") + ",unit-32,0";
+            s.vegetables31 = Harness.openSlot(Harness.pref("detail"), "unit-31", 0);
+            s.vegetables32 = Harness.openSlot(Harness.pref("detail"), "unit-32", 0);
         });
         ActivityController<prithvi> galleryScreen = Harness.openGallery();
         ActivityController<taral> result = Harness.openResult(galleryScreen.get());
@@ -190,14 +185,14 @@ public class ResultScreenTest {
         galleryScreen.pause().stop().destroy();
         assertFalse(AdManager.isAdReady(result.get()));
 
-        returnTo(result);
+        Harness.returnTo(result);
         assertFalse(result.get().isFinishing());
         assertTrue(AdManager.isAdReady(result.get()));
         assertEquals(Harness.pref("nunavut"), Harness.pref("louis"));
 
         result.get().findViewById(R.id.thakur).performClick();
         assertEquals(Harness.pref("insight"), AdManager.placementKey);
-        returnTo(result);
+        Harness.returnTo(result);
         assertTrue(result.get().isFinishing());
         assertEquals(Harness.pref("nunavut"), Harness.pref("louis"));
     }
