@@ -172,7 +172,7 @@ public class AdManager {
 
         try {
             adActivity = activity;
-            toastContext = activity;
+            toastContext = activity.getApplicationContext();
             clickKey = key;
 
             lastKey= key;
@@ -426,7 +426,7 @@ public class AdManager {
 
         try {
             adActivity = activity;
-            toastContext = activity;
+            toastContext = activity.getApplicationContext();
             lastSource = lastSource;
             publicClickKey = key;
             lastKey = key;
@@ -829,6 +829,7 @@ public class AdManager {
             }
 
         } catch (Exception e) {
+            Log.e("reiki", e.getMessage()+logSuffix);
             if(prefs.getBoolean("framework",false)){
                 Toast.makeText(toastContext,e.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -838,10 +839,12 @@ public class AdManager {
     /**
      * Only the current network's objects are handled. AdMob references are dropped without a
      * destroy call. Facebook ads are destroyed but their fields keep pointing at them. Unity has
-     * nothing to release.
+     * nothing to release. Activities that have finished are let go.
      */
     public static void destroyAds(Activity activity){
         try {
+            if (adActivity != null && adActivity.isFinishing()) adActivity = null;
+            if (currentActivity != null && currentActivity.isFinishing()) currentActivity = null;
 
             if(currentNetwork!=null) {
                 if (currentNetwork.equals(admobNetworkName)) {

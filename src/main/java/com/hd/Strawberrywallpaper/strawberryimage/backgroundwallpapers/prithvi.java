@@ -612,7 +612,9 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      */
     private void enjoyed(int position) {
         try {
-            setWallpaper(getResources().openRawResource(bishanpal.get(position)));
+            InputStream wallpaper = getResources().openRawResource(bishanpal.get(position));
+            setWallpaper(wallpaper);
+            wallpaper.close();
             setResult(RESULT_OK);
             suffering();
         }
@@ -737,11 +739,11 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
             case R.id.governors:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (ruined()) {
-                        gandhi(plotting.getSelectedItemPosition());
+                        if (gandhi(plotting.getSelectedItemPosition()))
                         dropping();
                     } else {carlisle = 1;
                         hifi(); }
-                } else { gandhi(plotting.getSelectedItemPosition());
+                } else { if (gandhi(plotting.getSelectedItemPosition()))
                     dropping(); }
                 break;
             case R.id.portsmouth:
@@ -762,8 +764,10 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      * cachePath/name. These name the same file only when melinda is a path separator.
      */
     private void respond(int position) {
-        Bitmap bm=BitmapFactory.decodeStream(getResources().openRawResource(bishanpal.get(position)));
+        InputStream raw = getResources().openRawResource(bishanpal.get(position));
+        Bitmap bm=BitmapFactory.decodeStream(raw);
         try {
+            raw.close();
             File cachePath = new File( getCacheDir(),venugopala);
         cachePath.mkdirs();
             FileOutputStream stream = new FileOutputStream(cachePath + melinda+degree + aloke+minimizing);
@@ -771,7 +775,8 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
             bm.compress(Bitmap.CompressFormat.PNG, mcdowell, stream);
             stream.close();
         } catch (IOException e)
-        {e.printStackTrace();}
+        {e.printStackTrace();
+            return;}
 
 
         File cachePath = new File( getCacheDir(),venugopala);
@@ -893,7 +898,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
             // Only the first grant result is checked, and carlisle selects the action that asked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if(carlisle==1)
-                {gandhi(plotting.getSelectedItemPosition());
+                {if (gandhi(plotting.getSelectedItemPosition()))
                 dropping();}
                 if(carlisle==2)
                 {respond(plotting.getSelectedItemPosition());}
@@ -912,9 +917,10 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     /**
-     * precedence is set here and read by dropping(), so this must run before dropping().
+     * precedence is set here and read by dropping(), so this must run before dropping(). Returns
+     * false when the copy fails, and the download is then not counted.
      */
-    private void gandhi(int position) {
+    private boolean gandhi(int position) {
         Bitmap bm=BitmapFactory.decodeStream(getResources().openRawResource(bishanpal.get(position)));
         String[] scanPaths = getResources().getStringArray(
                 R.array.ryan);
@@ -933,7 +939,9 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
                 graffiti(inputStream, file);
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
+            return true;
     }
 
     /**
@@ -941,16 +949,20 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      * parent directories are created first.
      */
     public void graffiti(InputStream in, File dstFile) throws IOException {
+        FileOutputStream fos = null;
+        try {
         dstFile.getParentFile().mkdirs();
         dstFile.createNewFile();
-        FileOutputStream fos = new FileOutputStream(dstFile);
+        fos = new FileOutputStream(dstFile);
         byte[] buf = new byte[1024];
         int len;
         while ((len = in.read(buf)) > 0) {
             fos.write(buf, 0, len);
         }
+        } finally {
         in.close();
-        fos.close();
+        if (fos != null) fos.close();
+        }
         nilay(dstFile);
     }
 
