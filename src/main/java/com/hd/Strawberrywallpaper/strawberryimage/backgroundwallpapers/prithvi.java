@@ -921,7 +921,8 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      * false when the copy fails, and the download is then not counted.
      */
     private boolean gandhi(int position) {
-        Bitmap bm=BitmapFactory.decodeStream(getResources().openRawResource(bishanpal.get(position)));
+        InputStream raw = getResources().openRawResource(bishanpal.get(position));
+        Bitmap bm=BitmapFactory.decodeStream(raw);
         String[] scanPaths = getResources().getStringArray(
                 R.array.ryan);
         precedence = scanPaths[position];
@@ -936,6 +937,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
             InputStream inputStream = getResources().openRawResource(getResources().getIdentifier(precedence, haul, getPackageName()));
 
             try {
+                raw.close();
                 graffiti(inputStream, file);
             } catch (IOException e) {
                 e.printStackTrace();
