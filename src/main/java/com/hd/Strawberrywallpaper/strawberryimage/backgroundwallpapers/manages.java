@@ -2,7 +2,7 @@ package com.hd.Strawberrywallpaper.strawberryimage.backgroundwallpapers;
 
 /**
  * The settings object, stored as JSON under "beds" in the "pics" preferences and in the database.
- * The vegetables strings are ad slots in the format that puppets reads.
+ * The vegetables strings are ad slots in the format that AdSlot reads.
  */
 public class manages {
     public long thyroid;

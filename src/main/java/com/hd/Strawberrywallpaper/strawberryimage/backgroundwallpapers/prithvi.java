@@ -548,34 +548,34 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
         }
         else {
 
-        puppets puppet;
-            // A null slot string becomes "" before parsing, so puppets never receives null.
+        AdSlot slot;
+            // A null slot string becomes "" before parsing, so AdSlot never receives null.
             if (shashikiran.vegetables21 == null) {
                 shashikiran.vegetables21 = "";
             }
 
 
-            puppet = new puppets(shashikiran.vegetables21);
+            slot = new AdSlot(shashikiran.vegetables21);
 
              // A slot acts only when both counters for its name are below the parsed limits,
              // KEY_GAINS is still 0, and "hercules" is set.
-             if (AdManager.getPlacementCount(this, rhetoric) < puppet.adapt && AdManager.getClickCount(this, rhetoric) < puppet.italy && gratuit.getLong(KEY_GAINS, 0) < 1) {
+             if (AdManager.getPlacementCount(this, rhetoric) < slot.dailyImpressionCap && AdManager.getClickCount(this, rhetoric) < slot.dailyClickCap && gratuit.getLong(KEY_GAINS, 0) < 1) {
                 if (gratuit.getBoolean("hercules",false)){
-                    if(AdManager.shouldShow(this, rhetoric, puppet.sussex, puppet.toys, puppet.forgot))
-                    {AdManager.setCurrentNetwork(puppet.jatin);
-                        AdManager.loadAd(puppet.guidebook,this,puppet.fairfield,rhetoric);}
+                    if(AdManager.shouldShow(this, rhetoric, slot.showAfterLaunches, slot.showEveryNthLaunch, slot.maxClicksPerDay))
+                    {AdManager.setCurrentNetwork(slot.network);
+                        AdManager.loadAd(slot.adUnitId,this,slot.adExtra,rhetoric);}
                 }}
                 if (shashikiran.vegetables22 == null) {
                     shashikiran.vegetables22 = "";
                 }
 
 
-                puppet = new puppets(shashikiran.vegetables22);
+                slot = new AdSlot(shashikiran.vegetables22);
 
-                if (AdManager.getPlacementCount(this, kavi) < puppet.adapt && AdManager.getClickCount(this, kavi) < puppet.italy && gratuit.getLong(KEY_GAINS, 0) < 1) {
+                if (AdManager.getPlacementCount(this, kavi) < slot.dailyImpressionCap && AdManager.getClickCount(this, kavi) < slot.dailyClickCap && gratuit.getLong(KEY_GAINS, 0) < 1) {
                     if (gratuit.getBoolean("hercules",false)){
-                            {AdManager.setCurrentNetwork(puppet.jatin);
-                                AdManager.loadAdWithKey(puppet.guidebook,this,kavi);}
+                            {AdManager.setCurrentNetwork(slot.network);
+                                AdManager.loadAdWithKey(slot.adUnitId,this,kavi);}
                     }}
 
         }
@@ -630,7 +630,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     private void madonna()
 
     {
-        puppets puppet;
+        AdSlot slot;
         String json = gratuit.getString(KEY_BEDS, offences);
         Gson gson = new Gson();
         shashikiran = gson.fromJson(json, manages.class);
@@ -641,16 +641,16 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
 
 
-        puppet = new puppets(shashikiran.vegetables22);
+        slot = new AdSlot(shashikiran.vegetables22);
 
-        if (AdManager.getPlacementCount(this, kavi) < puppet.adapt && AdManager.getClickCount(this, kavi) < puppet.italy && gratuit.getLong(KEY_GAINS, 0) < 1) {
+        if (AdManager.getPlacementCount(this, kavi) < slot.dailyImpressionCap && AdManager.getClickCount(this, kavi) < slot.dailyClickCap && gratuit.getLong(KEY_GAINS, 0) < 1) {
             if (gratuit.getBoolean("hercules",false)) {
 
 
                 {
-                    if(AdManager.shouldShow(this, kavi, puppet.sussex, puppet.toys, puppet.forgot))
+                    if(AdManager.shouldShow(this, kavi, slot.showAfterLaunches, slot.showEveryNthLaunch, slot.maxClicksPerDay))
                     {if(AdManager.isAdReady(this))
-                            {AdManager.startAd(this, puppet.fairfield, kavi);}}
+                            {AdManager.startAd(this, slot.adExtra, kavi);}}
                 }
             }
         }
@@ -853,22 +853,22 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
                     sub = true;
                 }
                     if (sub) {
-                        puppets puppet;
+                        AdSlot slot;
                             if (shashikiran.vegetables22 == null) {
                                 shashikiran.vegetables22 = "";
                             }
 
 
-                            puppet = new puppets(shashikiran.vegetables22);
+                            slot = new AdSlot(shashikiran.vegetables22);
 
-                            if (AdManager.getPlacementCount(this, kavi) < puppet.adapt && AdManager.getClickCount(this, kavi) < puppet.italy && gratuit.getLong(KEY_GAINS, 0) < 1) {
+                            if (AdManager.getPlacementCount(this, kavi) < slot.dailyImpressionCap && AdManager.getClickCount(this, kavi) < slot.dailyClickCap && gratuit.getLong(KEY_GAINS, 0) < 1) {
                                 if (gratuit.getBoolean("hercules", false)) {
                                     if (AdManager.isAdReady(this)) {
                                         if (!AdManager.lastKey.equals(kavi)) {
                                             AdManager.destroyAds(this);
                                             {
-                                                AdManager.setCurrentNetwork(puppet.jatin);
-                                                AdManager.loadAdWithKey(puppet.guidebook, this, kavi);
+                                                AdManager.setCurrentNetwork(slot.network);
+                                                AdManager.loadAdWithKey(slot.adUnitId, this, kavi);
                                             }
 
                                         }
@@ -876,8 +876,8 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
 
                                         {
-                                            AdManager.setCurrentNetwork(puppet.jatin);
-                                            AdManager.loadAdWithKey(puppet.guidebook, this, kavi);
+                                            AdManager.setCurrentNetwork(slot.network);
+                                            AdManager.loadAdWithKey(slot.adUnitId, this, kavi);
                                         }
 
                                     }

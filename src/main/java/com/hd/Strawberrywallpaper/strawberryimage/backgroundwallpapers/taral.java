@@ -119,21 +119,21 @@ public class taral extends Activity {
         final RatingBar ratingBar = (RatingBar)findViewById(R.id.subunit);
         ratingBar.setVisibility(View.GONE);
         button4.setOnClickListener(new FinishListener(this));
-        // A missing vegetables31 is replaced with an empty string before it is handed to puppets.
+        // A missing vegetables31 is replaced with an empty string before it is handed to AdSlot.
         if (fromJson.vegetables31 == null)
             fromJson.vegetables31 = "";
         AdManager.init(this);
-        puppets readStrategy6 = new puppets(fromJson.vegetables31);
+        AdSlot slot31 = new AdSlot(fromJson.vegetables31);
         boolean canShowAd = AdManager.getPlacementCount(this, primaryPackage)
-                < readStrategy6.adapt
+                < slot31.dailyImpressionCap
                 && AdManager.getClickCount(this, primaryPackage)
-                < readStrategy6.italy
+                < slot31.dailyClickCap
                 && prefs.getLong("gains", 0)
                 < 1 && prefs.getBoolean("hercules", false)
                 && AdManager.shouldShow(this,primaryPackage,
-                readStrategy6.sussex,
-                readStrategy6.toys,
-                readStrategy6.forgot);
+                slot31.showAfterLaunches,
+                slot31.showEveryNthLaunch,
+                slot31.maxClicksPerDay);
         // The rating prompt shows only when no ad is due, the user has not rated, and it has been
         // hidden fewer than 5 times.
         boolean showGift = AdManager.getPlacementCount(this, rateTarget)
@@ -150,7 +150,7 @@ public class taral extends Activity {
             fromJson = new Gson().fromJson(prefs.getString("beds",""),manages.class);
             if (fromJson.vegetables32 == null)
                 fromJson.vegetables32 = "";
-            new puppets(fromJson.vegetables32);
+            new AdSlot(fromJson.vegetables32);
             // && binds tighter than ||, so this reads (first group && count && key match) ||
             // (sessionCount + daysCount > 15 && launchCount + installOffset > 1). With
             // sessionCount 10 and daysCount 6 (sum 16) and launchCount + installOffset of 2, the
@@ -192,20 +192,20 @@ public class taral extends Activity {
         TextView textView2 = (TextView)findViewById(R.id.cable);
         textView2.setText(prefs.getString("negative", ""));
         if (canShowAd) {
-            AdManager.setCurrentNetwork(readStrategy6.jatin);
-            AdManager.loadAd(readStrategy6.guidebook, this,readStrategy6.fairfield,
+            AdManager.setCurrentNetwork(slot31.network);
+            AdManager.loadAd(slot31.adUnitId, this,slot31.adExtra,
                     primaryPackage);
         } if (fromJson.vegetables32 == null)
             fromJson.vegetables32 = "";
         // This check runs whether or not canShowAd was true; the "if" above is a separate
         // statement.
-        puppets readStrategy4 = new puppets(fromJson.vegetables32);
+        AdSlot slot32 = new AdSlot(fromJson.vegetables32);
         if (AdManager.getPlacementCount(this, secondaryPackage)
-                < readStrategy4.adapt && AdManager.getClickCount(this, secondaryPackage)
-                < readStrategy4.italy && prefs.getLong("gains", 0)
+                < slot32.dailyImpressionCap && AdManager.getClickCount(this, secondaryPackage)
+                < slot32.dailyClickCap && prefs.getLong("gains", 0)
                 < 1 && prefs.getBoolean("hercules", false)) {
-            AdManager.setCurrentNetwork(readStrategy4.jatin);
-            AdManager.loadAdWithKey(readStrategy4.guidebook, this, secondaryPackage);
+            AdManager.setCurrentNetwork(slot32.network);
+            AdManager.loadAdWithKey(slot32.adUnitId, this, secondaryPackage);
         }
     }
 
@@ -241,22 +241,22 @@ public class taral extends Activity {
                 manages fromJson = new Gson().fromJson(prefs.getString("beds",""),manages.class);
                 if (fromJson.vegetables32 == null)
                     fromJson.vegetables32 = "";
-                puppets Example3 = new puppets(fromJson.vegetables32);
+                AdSlot slot32 = new AdSlot(fromJson.vegetables32);
                 if (AdManager.getPlacementCount(this, secondaryPackage)
-                        < Example3.adapt && AdManager.getClickCount(this, secondaryPackage)
-                        < Example3.italy && prefs.getLong("gains", 0)
+                        < slot32.dailyImpressionCap && AdManager.getClickCount(this, secondaryPackage)
+                        < slot32.dailyClickCap && prefs.getLong("gains", 0)
                         < 1 && prefs.getBoolean("hercules", false)) {
                     // When AdManager.isAdReady is true, the secondary action runs only if
                     // AdManager.lastKey differs from secondaryPackage.
                     if (AdManager.isAdReady(this)) {
                         if (!AdManager.lastKey.equals(secondaryPackage)) {
                             AdManager.destroyAds(this);
-                            AdManager.setCurrentNetwork(Example3.jatin);
-                            AdManager.loadAdWithKey(Example3.guidebook, this,secondaryPackage);
+                            AdManager.setCurrentNetwork(slot32.network);
+                            AdManager.loadAdWithKey(slot32.adUnitId, this,secondaryPackage);
                         }
                     } else {
-                        AdManager.setCurrentNetwork(Example3.jatin);
-                        AdManager.loadAdWithKey(Example3.guidebook, this, secondaryPackage);
+                        AdManager.setCurrentNetwork(slot32.network);
+                        AdManager.loadAdWithKey(slot32.adUnitId, this, secondaryPackage);
                     }
                 }
             }
@@ -284,20 +284,20 @@ public class taral extends Activity {
             manages fromJson = new Gson().fromJson(prefs.getString("beds",""),manages.class);
             if (fromJson.vegetables32 == null)
                 fromJson.vegetables32 = "";
-            puppets readStrategy5 = new puppets(fromJson.vegetables32);
+            AdSlot slot32 = new AdSlot(fromJson.vegetables32);
             if (AdManager.getPlacementCount(activity, secondaryPackage)
-                    < readStrategy5.adapt
+                    < slot32.dailyImpressionCap
                     && AdManager.getClickCount(activity, secondaryPackage)
-                    < readStrategy5.italy
+                    < slot32.dailyClickCap
                     && prefs.getLong("gains", 0)
                     < 1 && prefs.getBoolean("hercules", false)
                     && AdManager.shouldShow(
                     activity,
                     secondaryPackage,
-                    readStrategy5.sussex,
-                    readStrategy5.toys, readStrategy5.forgot)) {
+                    slot32.showAfterLaunches,
+                    slot32.showEveryNthLaunch, slot32.maxClicksPerDay)) {
                 if (AdManager.isAdReady(activity)) {
-                    AdManager.startAd(activity, readStrategy5.fairfield, secondaryPackage);
+                    AdManager.startAd(activity, slot32.adExtra, secondaryPackage);
                 } else {
                     activity.finish();
                 }

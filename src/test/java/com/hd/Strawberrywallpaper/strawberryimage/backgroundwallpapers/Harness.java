@@ -86,9 +86,9 @@ final class Harness {
         idle();
     }
 
-    /** A slot string in puppets' order: caps, launch rule, click threshold, network, unit, adExtra. */
-    static String slot(int adapt, int italy, int sussex, int toys, int forgot, String network, String unit, long extra) {
-        return adapt + "," + italy + "," + sussex + "," + toys + "," + forgot + "," + network + "," + unit + "," + extra;
+    /** A slot string in AdSlot's order: caps, launch rule, click threshold, network, unit, adExtra. */
+    static String slot(int dailyImpressionCap, int dailyClickCap, int showAfterLaunches, int showEveryNthLaunch, int maxClicksPerDay, String network, String unit, long extra) {
+        return dailyImpressionCap + "," + dailyClickCap + "," + showAfterLaunches + "," + showEveryNthLaunch + "," + maxClicksPerDay + "," + network + "," + unit + "," + extra;
     }
 
     /** A slot that passes every gate on the given network. */
