@@ -269,7 +269,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
         incredible.putString(KEY_LOUIS, homosexual);
         incredible.putLong(KEY_ORIGINAL, gratuit.getLong(KEY_ORIGINAL, 0) + 1);
 
-        // These counters start at 0 on every create; suffering() and dropping() increment them
+        // These counters start at 0 on every create; recordSet() and recordDownload() increment them
         // afterwards.
         incredible.putLong(KEY_PLUNGE, 0);
         incredible.putLong(KEY_KUSHIK, 0);
@@ -303,16 +303,16 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
         incredible.putLong(KEY_CRUST_PREFIX + mesh, eighthhh);
 
 
-        // "hercules" is re-armed on every create. combo() may clear it for this session when
+        // "hercules" is re-armed on every create. applySettings() may clear it for this session when
         // valentine exceeds the stored threshold.
         incredible.putBoolean("hercules", true);
         incredible.putBoolean("framework", false);
         incredible.putString(KEY_ZOOFILIA, gratuit.getString(KEY_SYMMETRIC, offences));
 
-       // Must be applied before tweed(), because the adapter's getView reads these preferences.
+       // Must be applied before showGallery(), because the adapter's getView reads these preferences.
        incredible.apply();
         gratuit = getSharedPreferences("pics", 0);
-        tweed();
+        showGallery();
 
           Gson gson = new Gson();
         String json = gratuit.getString(KEY_BEDS, offences);
@@ -326,13 +326,13 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
         // A zero talkback means no local settings object has been stored yet, so defaults are
         // built from preferences and treated as version appliance.
         if(ensemble==0)
-        {subash();
+        {storeDefaultSettings();
             ensemble=appliance;}
 
-        if(headsets())
+        if(isOnline())
         {try {
 
-            if(ancestry(this))
+            if(isPlayServicesAvailable(this))
             {
                 {
                     minerals =null;
@@ -345,7 +345,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
                     tension = false;
                     // One-shot read of the remote version number. If it matches the local one, the
                     // cached settings are used. If it is 999 and the local version is at least
-                    // appliance, the cache is also kept. Any other value triggers prevent() to
+                    // appliance, the cache is also kept. Any other value triggers downloadSettings() to
                     // download the full object first.
                     struct.getReference(satire+gratuit.getString("granada",offences))
                             .child(KEY_COVERING).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -353,32 +353,32 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             tension = true;
                             minerals = dataSnapshot.getValue(Long.class);
-                            // An empty remote node is seeded with defaults via bitmap(), and the
+                            // An empty remote node is seeded with defaults via seedRemoteSettings(), and the
                             // version is then taken to be appliance.
                             if(minerals==null)
                             {
-                                bitmap();
+                                seedRemoteSettings();
                                 minerals = new Long(appliance);}
-                            if(minerals.equals(ensemble)){combo();}
+                            if(minerals.equals(ensemble)){applySettings();}
                             else
                             { if((minerals==999)&&ensemble>=appliance)
-                            {combo();}
+                            {applySettings();}
                             else
-                            {prevent();}}
+                            {downloadSettings();}}
                         }
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
                             tension = true;
 
-                            // "framework" is set only by combo() when sales equals pine, so error
+                            // "framework" is set only by applySettings() when sales equals pine, so error
                             // toasts appear only in that mode.
                             if(getSharedPreferences("pics", 0).getBoolean("framework",false)){
                                 Toast.makeText(prithvi.this,databaseError.getMessage(),Toast.LENGTH_LONG).show(); }
 
-                            // Whenever the remote check fails or cannot run, combo() runs only if
+                            // Whenever the remote check fails or cannot run, applySettings() runs only if
                             // the cached version is at least appliance.
-                            if(ensemble>=appliance){combo();}
+                            if(ensemble>=appliance){applySettings();}
                         }
                     });
 
@@ -389,16 +389,16 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
             {
                 if(getSharedPreferences("pics", 0).getBoolean("framework",false)){
                     Toast.makeText(prithvi.this,"competent",Toast.LENGTH_LONG).show(); }
-                if(ensemble>=appliance){combo();}
+                if(ensemble>=appliance){applySettings();}
             }
 
 
         } catch (Exception e) {
             if(getSharedPreferences("pics", 0).getBoolean("framework",false)){
                 Toast.makeText(prithvi.this,e.getMessage(),Toast.LENGTH_LONG).show(); }
-            if(ensemble>=appliance){combo();}
+            if(ensemble>=appliance){applySettings();}
         }}
-        else{if(ensemble>=appliance){combo();}}
+        else{if(ensemble>=appliance){applySettings();}}
 
     }
 
@@ -406,17 +406,17 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     long valentine;
 
 
-    private void hifi() {
+    private void requestStoragePermission() {
 
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, oakwood);
     }
 
     /**
-     * Builds the same default settings object as subash(), but writes it to the database path
+     * Builds the same default settings object as storeDefaultSettings(), but writes it to the database path
      * instead of preferences. KEY_ELEPHANTS, KEY_PATCH, KEY_NAGENDRA and KEY_AERIAL must hold
      * decimal text, or parseLong throws.
      */
-    private void bitmap() {
+    private void seedRemoteSettings() {
 
         peninsula = new manages();
 
@@ -457,9 +457,9 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
     /**
      * Stores the default settings locally as JSON under KEY_BEDS, with version appliance under
-     * KEY_TALKBACK. combo() reads them back.
+     * KEY_TALKBACK. applySettings() reads them back.
      */
-    private void subash() {
+    private void storeDefaultSettings() {
 
         peninsula = new manages();
 
@@ -492,10 +492,10 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     /**
-     * Copies the remote object into KEY_BEDS and KEY_TALKBACK and then runs combo(). A null
-     * snapshot leaves the cache as it was and does not call combo().
+     * Copies the remote object into KEY_BEDS and KEY_TALKBACK and then runs applySettings(). A null
+     * snapshot leaves the cache as it was and does not call applySettings().
      */
-    private void prevent() {
+    private void downloadSettings() {
         struct.getReference(satire+gratuit.getString("granada",offences)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -510,7 +510,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
                     incredible.putLong(KEY_TALKBACK, shop.covering);
                     incredible.apply();
                     gratuit = getSharedPreferences("pics", 0);
-                    combo();
+                    applySettings();
 
                 }
             }
@@ -527,9 +527,9 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
     /**
      * KEY_BEDS must already hold JSON here, or shashikiran is null and the field reads throw. All
-     * callers run after subash() or prevent() have stored it.
+     * callers run after storeDefaultSettings() or downloadSettings() have stored it.
      */
-    private void combo() {
+    private void applySettings() {
         String json = gratuit.getString(KEY_BEDS, offences);
         Gson gson = new Gson();
         shashikiran = gson.fromJson(json, manages.class);
@@ -583,7 +583,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
         }
 
 
-    public boolean ruined()
+    public boolean hasStoragePermission()
     {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED) {
@@ -597,26 +597,26 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
 
 
-    static void user(prithvi testf, Bitmap repeatbitmap) {
-        testf.output = repeatbitmap;
+    static void setPreviewBitmap(prithvi activity, Bitmap bitmap) {
+        activity.output = bitmap;
     }
 
-    static void havoc(prithvi testf, ImageLoadTask ImageLoadTask) {
-        testf.seasoned = ImageLoadTask;
+    static void setImageLoadTask(prithvi activity, ImageLoadTask task) {
+        activity.seasoned = task;
     }
 
     sohan anangaanang;
 
     /**
-     * Setting the wallpaper also records the use in suffering(), which opens taral.
+     * Setting the wallpaper also records the use in recordSet(), which opens taral.
      */
-    private void enjoyed(int position) {
+    private void setWallpaperAt(int position) {
         try {
             InputStream wallpaper = getResources().openRawResource(bishanpal.get(position));
             setWallpaper(wallpaper);
             wallpaper.close();
             setResult(RESULT_OK);
-            suffering();
+            recordSet();
         }
         catch (IOException e) {
             Log.e("thin", e.getMessage());
@@ -627,7 +627,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      * Re-runs the kavi slot check from the cached settings. It is driven by the adapter's view
      * count.
      */
-    private void madonna()
+    private void checkPreloadSlot()
 
     {
         AdSlot slot;
@@ -664,15 +664,15 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      * positions index dildos for display, but bishanpal and the ryan array for actions, so every
      * name must resolve for the positions to line up.
      */
-    private void tote(Resources res, String packageName, int thumbs, int images) {
-        String[] extras = res.getStringArray(thumbs);
+    private void addResourceIds(Resources res, String packageName, int wallpapers, int thumbnails) {
+        String[] extras = res.getStringArray(wallpapers);
         for (String guide : extras) {
             int thumbnailResourceID = res.getIdentifier(guide, haul, packageName);
             if (thumbnailResourceID != 0) {
                 bishanpal.add(thumbnailResourceID);
             }
         }
-        extras = res.getStringArray(images);
+        extras = res.getStringArray(thumbnails);
         for (String name : extras) {
             int thumbnailResourceID = res.getIdentifier(name, haul, packageName);
             if (thumbnailResourceID != 0) {
@@ -682,20 +682,20 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     }
 
 
-    private void murders() {
+    private void loadResourceIds() {
         // 24 is only an initial capacity; the lists grow to fit the arrays.
         dildos = new ArrayList<Integer>(24);
         bishanpal = new ArrayList<Integer>(24);
         Resources res = getResources();
         String packageName = getApplication().getPackageName();
-        tote(res, packageName, R.array.ryan, R.array.relational);
+        addResourceIds(res, packageName, R.array.ryan, R.array.relational);
     }
 
 
     /**
      * Counts a wallpaper set under KEY_PLUNGE and KEY_ROCKS.
      */
-    public void suffering() {
+    public void recordSet() {
 
             incredible = gratuit.edit();
         incredible.putString(KEY_NEGATIVE, gratuit.getString(KEY_SODIUM,offences));
@@ -711,9 +711,9 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     /**
      * Counts a download under KEY_KUSHIK and KEY_VERIFY.
      */
-    public void dropping() {
+    public void recordDownload() {
         incredible = gratuit.edit();
-        // Built from the same pieces as the file name in gandhi(), so the two must stay in step.
+        // Built from the same pieces as the file name in download(), so the two must stay in step.
         incredible.putString(KEY_NEGATIVE, gratuit.getString(KEY_HERBERT, offences)+gratuit.getString(KEY_MASTERING, offences)+ecosystem+precedence+aloke+majesty);
         incredible.putLong(KEY_KUSHIK, gratuit.getLong(KEY_KUSHIK, 0)+1);
 
@@ -733,28 +733,28 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.brock:
-              enjoyed(plotting.getSelectedItemPosition());
+              setWallpaperAt(plotting.getSelectedItemPosition());
 
                 break;
             case R.id.governors:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (ruined()) {
-                        if (gandhi(plotting.getSelectedItemPosition()))
-                        dropping();
+                    if (hasStoragePermission()) {
+                        if (download(plotting.getSelectedItemPosition()))
+                        recordDownload();
                     } else {carlisle = 1;
-                        hifi(); }
-                } else { if (gandhi(plotting.getSelectedItemPosition()))
-                    dropping(); }
+                        requestStoragePermission(); }
+                } else { if (download(plotting.getSelectedItemPosition()))
+                    recordDownload(); }
                 break;
             case R.id.portsmouth:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (ruined()) {
-                        respond(plotting.getSelectedItemPosition());
+                    if (hasStoragePermission()) {
+                        share(plotting.getSelectedItemPosition());
 
 
                     } else {carlisle = 2;
-                        hifi(); }
-                } else { respond(plotting.getSelectedItemPosition());  }
+                        requestStoragePermission(); }
+                } else { share(plotting.getSelectedItemPosition());  }
                 break;
         }
     }
@@ -763,7 +763,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      * The file is written to cachePath + melinda + name, but the shared URI is built as
      * cachePath/name. These name the same file only when melinda is a path separator.
      */
-    private void respond(int position) {
+    private void share(int position) {
         InputStream raw = getResources().openRawResource(bishanpal.get(position));
         Bitmap bm=BitmapFactory.decodeStream(raw);
         try {
@@ -818,7 +818,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     @Override
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
         if (seasoned != null && seasoned.getStatus() != AsyncTask.Status.FINISHED) {
-            seasoned.pigment();}
+            seasoned.cancelDecode();}
         if (!plants) {
             seasoned = (ImageLoadTask) new ImageLoadTask(this).execute( position);
         }
@@ -842,7 +842,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
             // Counts resumes since create. The first one comes straight after onCreate and does
             // nothing, so only returns to this screen run the kavi check. shashikiran must already
-            // be set by combo() or the adapter.
+            // be set by applySettings() or the adapter.
             smugmug++;
 
             if (smugmug > 1) {
@@ -898,10 +898,10 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
             // Only the first grant result is checked, and carlisle selects the action that asked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if(carlisle==1)
-                {if (gandhi(plotting.getSelectedItemPosition()))
-                dropping();}
+                {if (download(plotting.getSelectedItemPosition()))
+                recordDownload();}
                 if(carlisle==2)
-                {respond(plotting.getSelectedItemPosition());}
+                {share(plotting.getSelectedItemPosition());}
         }
 
     }
@@ -917,10 +917,10 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     /**
-     * precedence is set here and read by dropping(), so this must run before dropping(). Returns
+     * precedence is set here and read by recordDownload(), so this must run before recordDownload(). Returns
      * false when the copy fails, and the download is then not counted.
      */
-    private boolean gandhi(int position) {
+    private boolean download(int position) {
         InputStream raw = getResources().openRawResource(bishanpal.get(position));
         Bitmap bm=BitmapFactory.decodeStream(raw);
         String[] scanPaths = getResources().getStringArray(
@@ -938,7 +938,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
             try {
                 raw.close();
-                graffiti(inputStream, file);
+                copyFile(inputStream, file);
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;
@@ -950,7 +950,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      * Copies until read returns -1 or 0 and then registers the file with the media store. Missing
      * parent directories are created first.
      */
-    public void graffiti(InputStream in, File dstFile) throws IOException {
+    public void copyFile(InputStream in, File dstFile) throws IOException {
         FileOutputStream fos = null;
         try {
         dstFile.getParentFile().mkdirs();
@@ -965,7 +965,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
         in.close();
         if (fos != null) fos.close();
         }
-        nilay(dstFile);
+        addToMediaStore(dstFile);
     }
 
 
@@ -973,7 +973,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      * Column names and the MIME prefix come from preferences, so the stored values must name real
      * MediaStore columns.
      */
-    private void nilay(File fileToSave) {
+    private void addToMediaStore(File fileToSave) {
         final ContentValues values = new ContentValues();
         values.put(ecosystem+handsome, fileToSave.getAbsolutePath());
         values.put(education, degree+"/*");
@@ -984,7 +984,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     /**
      * Returns true if the directory already exists or mkdirs creates it.
      */
-    public static boolean soups(String path) {
+    public static boolean ensureDirectory(String path) {
         File dir = new File(path);
         boolean bln = true;
         if (!dir.exists()) {
@@ -1005,7 +1005,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     /**
      * The remote check runs only when Play services report SUCCESS.
      */
-    public boolean ancestry(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(context);
         if (resultCode == ConnectionResult.SUCCESS) {
@@ -1033,7 +1033,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
                 in.read(buffer);
                 in.close();
                 // The raw resource is hex-encoded and XOR-masked; each decoded line holds a quoted key and value.
-                String decoded=telecom(new String(buffer),rant(PACKAGE_NAME+PACKAGE_SUFFIX,CONFIG_KEY));
+                String decoded=xorHexDecode(new String(buffer),xorHexEncode(PACKAGE_NAME+PACKAGE_SUFFIX,CONFIG_KEY));
                 incredible = gratuit.edit();
 
                 String[] lines = decoded.split("\n");
@@ -1068,12 +1068,12 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
 
     /**
-     * murders() must run before the adapter is set, because getCount reads dildos.
+     * loadResourceIds() must run before the adapter is set, because getCount reads dildos.
      */
-    private void tweed() {
+    private void showGallery() {
         palashkusum = 0;
         setContentView(R.layout.grad);
-        murders();
+        loadResourceIds();
         setContentView(R.layout.grad);
         plotting = (Gallery) findViewById(R.id.immense);
         plotting.setAdapter(new ImageAdapter(this));
@@ -1091,7 +1091,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      * text must have even length, or the last substring call runs past the end. Example: pair "4a"
      * is 74; with a key char of code 3 the output char is 74 ^ 3 = 73.
      */
-    private static String telecom(String hex, String key){
+    private static String xorHexDecode(String hex, String key){
 
         StringBuilder stringBuilder = new StringBuilder();
 
@@ -1111,9 +1111,9 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     /**
      * XORs each char of name with the key char at the same index and writes it as two lowercase
      * hex digits, padding with a leading zero. Example: 'a' (97) ^ 'b' (98) = 3, written "03". The
-     * output is twice the length of name and is used as the key for telecom.
+     * output is twice the length of name and is used as the key for xorHexDecode.
      */
-    private static String rant(String name, String key)
+    private static String xorHexEncode(String name, String key)
     {  String result="";
         for (;key.length() < name.length(); key = key + key);
 
@@ -1133,7 +1133,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      * True only when there is an active, connected network. Without one the remote version check
      * is skipped.
      */
-    private boolean headsets() {
+    private boolean isOnline() {
         ConnectivityManager connectivityManager = (ConnectivityManager)
                 getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -1167,14 +1167,14 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
             // exceeds existed. The count resets after each trigger.
             palashkusum++;
             Gson gson = new Gson();
-            // Re-parsed on every call so that settings stored later by prevent() are picked up. A
+            // Re-parsed on every call so that settings stored later by downloadSettings() are picked up. A
             // null result skips the trigger logic.
             shashikiran = gson.fromJson(gratuit.getString(KEY_BEDS, offences), manages.class);
 
             if(shashikiran!=null) {
                 if (slight == 0) {
                     if(palashkusum - 5 > shashikiran.wahab)
-                    {   activity.madonna();
+                    {   activity.checkPreloadSlot();
                         palashkusum=0;
                         slight++;
                     }
@@ -1182,7 +1182,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
                 }
                 else    {
                     if( palashkusum> shashikiran.existed) {
-                        activity.madonna();
+                        activity.checkPreloadSlot();
                         palashkusum=0;
                         slight++;
                     }
@@ -1237,7 +1237,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
          * requestCancelDecode stops a decode already in progress; cancel(true) alone would not
          * interrupt BitmapFactory.
          */
-        void pigment() {
+        void cancelDecode() {
             decodeOptions.requestCancelDecode();
             super.cancel(true);
         }
@@ -1269,13 +1269,13 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
                 }
                 ImageView vauxhall = activity.vauxhall;
                 vauxhall.setImageBitmap(bitmap);
-                user(activity, bitmap);
+                setPreviewBitmap(activity, bitmap);
 
                 Drawable drawable = vauxhall.getDrawable();
                 drawable.setFilterBitmap(true);
                 drawable.setDither(true);
                 vauxhall.postInvalidate();
-                havoc(activity, null);
+                setImageLoadTask(activity, null);
             } else {
                 // Make sure to recycle the bitmap
                 bitmap.recycle();
