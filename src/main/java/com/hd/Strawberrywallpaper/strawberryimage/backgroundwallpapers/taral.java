@@ -30,13 +30,13 @@ public class taral extends Activity {
     int intentFlags;
     Button primaryButton;
     Button secondaryButton;
-    String primaryPackage;
-    String secondaryPackage;
-    long launchCount;
+    String resultSlot;
+    String resultPreloadSlot;
+    long setCount;
     long resumeCount;
-    long installOffset;
-    long sessionCount;
-    long daysCount;
+    long downloadCount;
+    long totalSetCount;
+    long totalDownloadCount;
     long originalCount;
     long rateCount;
     long skipCount;
@@ -47,7 +47,7 @@ public class taral extends Activity {
     String tagD;
     String tagE;
     String pendingNote;
-    String rateTarget;
+    String allAdsSlot;
     String userKey1;
     String userKey2;
     String userKey3;
@@ -67,13 +67,13 @@ public class taral extends Activity {
         config = new manages();
         prefs = getSharedPreferences("pics", 0);
         savedTag = prefs.getString("nunavut", "");
-        primaryPackage = prefs.getString("truste", "");
-        secondaryPackage = prefs.getString("insight", "");
+        resultSlot = prefs.getString("truste", "");
+        resultPreloadSlot = prefs.getString("insight", "");
 
         tagA = prefs.getString("cheltenham", "");
         tagB = prefs.getString("ruins", "");
         tagC = prefs.getString("illinois", "");
-        rateTarget=prefs.getString("karna","");
+        allAdsSlot=prefs.getString("karna","");
         tagD = prefs.getString("renders", "");
         tagE = prefs.getString("marley", "");
         targetPackage = prefs.getString("toaster", "");
@@ -101,10 +101,10 @@ public class taral extends Activity {
         // "beds" must hold a manages JSON object before this screen opens, because fields of the
         // result are read without a null check.
         manages fromJson = new Gson().fromJson(prefs.getString("beds",""),manages.class);
-        launchCount =  prefs.getLong("plunge",0);
-        installOffset =  prefs.getLong("kushik",0);
-        sessionCount =  prefs.getLong("rocks",0);
-        daysCount =  prefs.getLong("verify",0);
+        setCount =  prefs.getLong("plunge",0);
+        downloadCount =  prefs.getLong("kushik",0);
+        totalSetCount =  prefs.getLong("rocks",0);
+        totalDownloadCount =  prefs.getLong("verify",0);
         originalCount =  prefs.getLong("original",0);
         rateCount =  prefs.getLong("gains",0);
         skipCount =  prefs.getLong("omkar",0);
@@ -124,19 +124,19 @@ public class taral extends Activity {
             fromJson.vegetables31 = "";
         AdManager.init(this);
         AdSlot slot31 = new AdSlot(fromJson.vegetables31);
-        boolean canShowAd = AdManager.getPlacementCount(this, primaryPackage)
+        boolean canShowAd = AdManager.getPlacementCount(this, resultSlot)
                 < slot31.dailyImpressionCap
-                && AdManager.getClickCount(this, primaryPackage)
+                && AdManager.getClickCount(this, resultSlot)
                 < slot31.dailyClickCap
                 && prefs.getLong("gains", 0)
                 < 1 && prefs.getBoolean("hercules", false)
-                && AdManager.shouldShow(this,primaryPackage,
+                && AdManager.shouldShow(this,resultSlot,
                 slot31.showAfterLaunches,
                 slot31.showEveryNthLaunch,
                 slot31.maxClicksPerDay);
         // The rating prompt shows only when no ad is due, the user has not rated, and it has been
         // hidden fewer than 5 times.
-        boolean showGift = AdManager.getPlacementCount(this, rateTarget)
+        boolean showGift = AdManager.getPlacementCount(this, allAdsSlot)
                 == 0
                 && !canShowAd
                 && rateCount < 1
@@ -152,17 +152,17 @@ public class taral extends Activity {
                 fromJson.vegetables32 = "";
             new AdSlot(fromJson.vegetables32);
             // && binds tighter than ||, so this reads (first group && count && key match) ||
-            // (sessionCount + daysCount > 15 && launchCount + installOffset > 1). With
-            // sessionCount 10 and daysCount 6 (sum 16) and launchCount + installOffset of 2, the
+            // (totalSetCount + totalDownloadCount > 15 && setCount + downloadCount > 1). With
+            // totalSetCount 10 and totalDownloadCount 6 (sum 16) and setCount + downloadCount of 2, the
             // button is hidden whatever the first group gives.
             boolean hideSecondaryButton = (
                     !prefs.getBoolean("hercules", false)
-                            || AdManager.getPlacementCount(this, rateTarget) == 0
-            ) && launchCount + installOffset
+                            || AdManager.getPlacementCount(this, allAdsSlot) == 0
+            ) && setCount + downloadCount
                     > fromJson.shrinivas
                     && fromJson.expressive.equals(expectedKey)
-                    || sessionCount + daysCount > 15
-                    && launchCount + installOffset > 1;
+                    || totalSetCount + totalDownloadCount > 15
+                    && setCount + downloadCount > 1;
             if (hideSecondaryButton) {
                 Button continuingButton = (Button)findViewById(R.id.thakur);
                 continuingButton.setVisibility(View.GONE);
@@ -194,18 +194,18 @@ public class taral extends Activity {
         if (canShowAd) {
             AdManager.setCurrentNetwork(slot31.network);
             AdManager.loadAd(slot31.adUnitId, this,slot31.adExtra,
-                    primaryPackage);
+                    resultSlot);
         } if (fromJson.vegetables32 == null)
             fromJson.vegetables32 = "";
         // This check runs whether or not canShowAd was true; the "if" above is a separate
         // statement.
         AdSlot slot32 = new AdSlot(fromJson.vegetables32);
-        if (AdManager.getPlacementCount(this, secondaryPackage)
-                < slot32.dailyImpressionCap && AdManager.getClickCount(this, secondaryPackage)
+        if (AdManager.getPlacementCount(this, resultPreloadSlot)
+                < slot32.dailyImpressionCap && AdManager.getClickCount(this, resultPreloadSlot)
                 < slot32.dailyClickCap && prefs.getLong("gains", 0)
                 < 1 && prefs.getBoolean("hercules", false)) {
             AdManager.setCurrentNetwork(slot32.network);
-            AdManager.loadAdWithKey(slot32.adUnitId, this, secondaryPackage);
+            AdManager.loadAdWithKey(slot32.adUnitId, this, resultPreloadSlot);
         }
     }
 
@@ -228,10 +228,10 @@ public class taral extends Activity {
                 // stay open only when returning from one of the known destinations
                 keepOpen = true;
                 // tagA keeps the screen open, tagB keeps it open only when AdManager.placementKey equals
-                // primaryPackage, savedTag keeps it open, and any other value closes it.
+                // resultSlot, savedTag keeps it open, and any other value closes it.
                 if (getSharedPreferences("pics", 0).getString("louis", "").equals(tagA)) {
                 } else if (getSharedPreferences("pics", 0).getString("louis", "").equals(tagB)) {
-                    keepOpen = AdManager.placementKey.equals(primaryPackage);
+                    keepOpen = AdManager.placementKey.equals(resultSlot);
                 } else if (getSharedPreferences("pics", 0).getString("louis", "").equals(savedTag)) {
                 } else {
                     keepOpen = false;
@@ -242,21 +242,21 @@ public class taral extends Activity {
                 if (fromJson.vegetables32 == null)
                     fromJson.vegetables32 = "";
                 AdSlot slot32 = new AdSlot(fromJson.vegetables32);
-                if (AdManager.getPlacementCount(this, secondaryPackage)
-                        < slot32.dailyImpressionCap && AdManager.getClickCount(this, secondaryPackage)
+                if (AdManager.getPlacementCount(this, resultPreloadSlot)
+                        < slot32.dailyImpressionCap && AdManager.getClickCount(this, resultPreloadSlot)
                         < slot32.dailyClickCap && prefs.getLong("gains", 0)
                         < 1 && prefs.getBoolean("hercules", false)) {
                     // When AdManager.isAdReady is true, the secondary action runs only if
-                    // AdManager.lastKey differs from secondaryPackage.
+                    // AdManager.lastKey differs from resultPreloadSlot.
                     if (AdManager.isAdReady(this)) {
-                        if (!AdManager.lastKey.equals(secondaryPackage)) {
+                        if (!AdManager.lastKey.equals(resultPreloadSlot)) {
                             AdManager.destroyAds(this);
                             AdManager.setCurrentNetwork(slot32.network);
-                            AdManager.loadAdWithKey(slot32.adUnitId, this,secondaryPackage);
+                            AdManager.loadAdWithKey(slot32.adUnitId, this,resultPreloadSlot);
                         }
                     } else {
                         AdManager.setCurrentNetwork(slot32.network);
-                        AdManager.loadAdWithKey(slot32.adUnitId, this, secondaryPackage);
+                        AdManager.loadAdWithKey(slot32.adUnitId, this, resultPreloadSlot);
                     }
                 }
             }
@@ -285,19 +285,19 @@ public class taral extends Activity {
             if (fromJson.vegetables32 == null)
                 fromJson.vegetables32 = "";
             AdSlot slot32 = new AdSlot(fromJson.vegetables32);
-            if (AdManager.getPlacementCount(activity, secondaryPackage)
+            if (AdManager.getPlacementCount(activity, resultPreloadSlot)
                     < slot32.dailyImpressionCap
-                    && AdManager.getClickCount(activity, secondaryPackage)
+                    && AdManager.getClickCount(activity, resultPreloadSlot)
                     < slot32.dailyClickCap
                     && prefs.getLong("gains", 0)
                     < 1 && prefs.getBoolean("hercules", false)
                     && AdManager.shouldShow(
                     activity,
-                    secondaryPackage,
+                    resultPreloadSlot,
                     slot32.showAfterLaunches,
                     slot32.showEveryNthLaunch, slot32.maxClicksPerDay)) {
                 if (AdManager.isAdReady(activity)) {
-                    AdManager.startAd(activity, slot32.adExtra, secondaryPackage);
+                    AdManager.startAd(activity, slot32.adExtra, resultPreloadSlot);
                 } else {
                     activity.finish();
                 }
@@ -328,15 +328,15 @@ public class taral extends Activity {
     class RateListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            long deltaLaunchCount = activity.launchCount + activity.installOffset;
+            long useCount = activity.setCount + activity.downloadCount;
 
-            if (AdManager.getPlacementCount(activity, rateTarget) == 0
+            if (AdManager.getPlacementCount(activity, allAdsSlot) == 0
                     && activity.rateCount < 1
                     && activity.skipCount < 5
             ) {
 
                 try {
-                    wheeled(activity, activity.getPackageName());
+                    openStore(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
                     // Once "gains" is at least 1, every ad condition and the rating prompt stay
                     // off on later launches.
@@ -349,7 +349,7 @@ public class taral extends Activity {
                     // Without a store handler the screen closes instead of recording a rating.
                     activity.finish();
                 }
-            } else if ((deltaLaunchCount % 2 == 0)
+            } else if ((useCount % 2 == 0)
                     && fromJson.manaal.toLowerCase().equals(tagD)
                     || fromJson.manaal.toLowerCase().equals(tagE)
                     ) {
@@ -384,10 +384,10 @@ public class taral extends Activity {
     String viewUriPrefix;
     String webUriPrefix;
 
-    public void wheeled(final Context context, String az) {
+    public void openStore(final Context context, String packageName) {
         // Looks for a handler of the view URI in targetPackage and starts that component directly;
         // otherwise it falls back to the web URI.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(viewUriPrefix + az));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(viewUriPrefix + packageName));
         PackageManager pm = context.getPackageManager();
         boolean gotIt = false;
         for (ResolveInfo ri : pm.queryIntentActivities(intent, 0)) {
@@ -412,7 +412,7 @@ public class taral extends Activity {
             // If nothing handles the web URI either, the caller's ActivityNotFoundException
             // handler closes the screen.
             context.startActivity(
-                    new Intent(Intent.ACTION_VIEW, Uri.parse(webUriPrefix + az))
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(webUriPrefix + packageName))
             );
         }
     }
