@@ -55,11 +55,11 @@ import java.util.Random;
  * object cached in preferences "pics". Its buttons set, save or share the selected image.
  */
 public class prithvi extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    private ArrayList<Integer> dildos;
-    private ArrayList<Integer> bishanpal;
-    private Gallery plotting;
+    private ArrayList<Integer> thumbnailIds;
+    private ArrayList<Integer> wallpaperIds;
+    private Gallery gallery;
     private ImageView vauxhall;
-    private ImageLoadTask seasoned;
+    private ImageLoadTask imageLoadTask;
     boolean plants;
     SharedPreferences gratuit;
     SharedPreferences.Editor incredible;
@@ -99,8 +99,8 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     String offences;
     private static final String KEY_QUDAMAH = "qudamah";
     String dhvanya;
-    String kavi;
-    String rhetoric;
+    String galleryPreloadSlot;
+    String gallerySlot;
     String findlaw;
     String salvation;
     String melinda;
@@ -212,8 +212,8 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
         larsen = gratuit.getString(KEY_NOTES ,offences);
         salvation = gratuit.getString(KEY_CIGARS,offences);
         homosexual = gratuit.getString(KEY_KAMAT,offences);
-        rhetoric = gratuit.getString(KEY_SOUNDING,offences);
-        kavi = gratuit.getString(KEY_CUNNINGHAM,offences);
+        gallerySlot = gratuit.getString(KEY_SOUNDING,offences);
+        galleryPreloadSlot = gratuit.getString(KEY_CUNNINGHAM,offences);
         abhrakasin = gratuit.getString(KEY_NUNAVUT ,offences);
         jensen = gratuit.getString(KEY_TRUSTE,offences);
         gandira = gratuit.getString(KEY_INSIGHT,offences);
@@ -285,10 +285,10 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
         incredible.putLong(KEY_CRUST_PREFIX + salvation, secondhh);
         rand = new Random();
         int thirdhh = rand.nextInt(mcdowell) + 1;
-        incredible.putLong(KEY_CRUST_PREFIX + rhetoric, thirdhh);
+        incredible.putLong(KEY_CRUST_PREFIX + gallerySlot, thirdhh);
         rand = new Random();
         int fourthhh = rand.nextInt(mcdowell) + 1;
-        incredible.putLong(KEY_CRUST_PREFIX + kavi, fourthhh);
+        incredible.putLong(KEY_CRUST_PREFIX + galleryPreloadSlot, fourthhh);
         rand = new Random();
         int fivehh = rand.nextInt(mcdowell) + 1;
         incredible.putLong(KEY_CRUST_PREFIX + jensen, fivehh);
@@ -559,11 +559,11 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
              // A slot acts only when both counters for its name are below the parsed limits,
              // KEY_GAINS is still 0, and "hercules" is set.
-             if (AdManager.getPlacementCount(this, rhetoric) < slot.dailyImpressionCap && AdManager.getClickCount(this, rhetoric) < slot.dailyClickCap && gratuit.getLong(KEY_GAINS, 0) < 1) {
+             if (AdManager.getPlacementCount(this, gallerySlot) < slot.dailyImpressionCap && AdManager.getClickCount(this, gallerySlot) < slot.dailyClickCap && gratuit.getLong(KEY_GAINS, 0) < 1) {
                 if (gratuit.getBoolean("hercules",false)){
-                    if(AdManager.shouldShow(this, rhetoric, slot.showAfterLaunches, slot.showEveryNthLaunch, slot.maxClicksPerDay))
+                    if(AdManager.shouldShow(this, gallerySlot, slot.showAfterLaunches, slot.showEveryNthLaunch, slot.maxClicksPerDay))
                     {AdManager.setCurrentNetwork(slot.network);
-                        AdManager.loadAd(slot.adUnitId,this,slot.adExtra,rhetoric);}
+                        AdManager.loadAd(slot.adUnitId,this,slot.adExtra,gallerySlot);}
                 }}
                 if (shashikiran.vegetables22 == null) {
                     shashikiran.vegetables22 = "";
@@ -572,10 +572,10 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
                 slot = new AdSlot(shashikiran.vegetables22);
 
-                if (AdManager.getPlacementCount(this, kavi) < slot.dailyImpressionCap && AdManager.getClickCount(this, kavi) < slot.dailyClickCap && gratuit.getLong(KEY_GAINS, 0) < 1) {
+                if (AdManager.getPlacementCount(this, galleryPreloadSlot) < slot.dailyImpressionCap && AdManager.getClickCount(this, galleryPreloadSlot) < slot.dailyClickCap && gratuit.getLong(KEY_GAINS, 0) < 1) {
                     if (gratuit.getBoolean("hercules",false)){
                             {AdManager.setCurrentNetwork(slot.network);
-                                AdManager.loadAdWithKey(slot.adUnitId,this,kavi);}
+                                AdManager.loadAdWithKey(slot.adUnitId,this,galleryPreloadSlot);}
                     }}
 
         }
@@ -602,7 +602,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     static void setImageLoadTask(prithvi activity, ImageLoadTask task) {
-        activity.seasoned = task;
+        activity.imageLoadTask = task;
     }
 
     sohan anangaanang;
@@ -612,7 +612,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      */
     private void setWallpaperAt(int position) {
         try {
-            InputStream wallpaper = getResources().openRawResource(bishanpal.get(position));
+            InputStream wallpaper = getResources().openRawResource(wallpaperIds.get(position));
             setWallpaper(wallpaper);
             wallpaper.close();
             setResult(RESULT_OK);
@@ -624,7 +624,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     /**
-     * Re-runs the kavi slot check from the cached settings. It is driven by the adapter's view
+     * Re-runs the galleryPreloadSlot check from the cached settings. It is driven by the adapter's view
      * count.
      */
     private void checkPreloadSlot()
@@ -643,14 +643,14 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
         slot = new AdSlot(shashikiran.vegetables22);
 
-        if (AdManager.getPlacementCount(this, kavi) < slot.dailyImpressionCap && AdManager.getClickCount(this, kavi) < slot.dailyClickCap && gratuit.getLong(KEY_GAINS, 0) < 1) {
+        if (AdManager.getPlacementCount(this, galleryPreloadSlot) < slot.dailyImpressionCap && AdManager.getClickCount(this, galleryPreloadSlot) < slot.dailyClickCap && gratuit.getLong(KEY_GAINS, 0) < 1) {
             if (gratuit.getBoolean("hercules",false)) {
 
 
                 {
-                    if(AdManager.shouldShow(this, kavi, slot.showAfterLaunches, slot.showEveryNthLaunch, slot.maxClicksPerDay))
+                    if(AdManager.shouldShow(this, galleryPreloadSlot, slot.showAfterLaunches, slot.showEveryNthLaunch, slot.maxClicksPerDay))
                     {if(AdManager.isAdReady(this))
-                            {AdManager.startAd(this, slot.adExtra, kavi);}}
+                            {AdManager.startAd(this, slot.adExtra, galleryPreloadSlot);}}
                 }
             }
         }
@@ -661,22 +661,22 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
     /**
      * Resolves each resource name with type haul. Names that resolve to 0 are dropped. Gallery
-     * positions index dildos for display, but bishanpal and the ryan array for actions, so every
+     * positions index thumbnailIds for display, but wallpaperIds and the ryan array for actions, so every
      * name must resolve for the positions to line up.
      */
     private void addResourceIds(Resources res, String packageName, int wallpapers, int thumbnails) {
         String[] extras = res.getStringArray(wallpapers);
         for (String guide : extras) {
-            int thumbnailResourceID = res.getIdentifier(guide, haul, packageName);
-            if (thumbnailResourceID != 0) {
-                bishanpal.add(thumbnailResourceID);
+            int resourceId = res.getIdentifier(guide, haul, packageName);
+            if (resourceId != 0) {
+                wallpaperIds.add(resourceId);
             }
         }
         extras = res.getStringArray(thumbnails);
         for (String name : extras) {
-            int thumbnailResourceID = res.getIdentifier(name, haul, packageName);
-            if (thumbnailResourceID != 0) {
-                dildos.add(thumbnailResourceID);
+            int resourceId = res.getIdentifier(name, haul, packageName);
+            if (resourceId != 0) {
+                thumbnailIds.add(resourceId);
             }
         }
     }
@@ -684,8 +684,8 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
     private void loadResourceIds() {
         // 24 is only an initial capacity; the lists grow to fit the arrays.
-        dildos = new ArrayList<Integer>(24);
-        bishanpal = new ArrayList<Integer>(24);
+        thumbnailIds = new ArrayList<Integer>(24);
+        wallpaperIds = new ArrayList<Integer>(24);
         Resources res = getResources();
         String packageName = getApplication().getPackageName();
         addResourceIds(res, packageName, R.array.ryan, R.array.relational);
@@ -733,28 +733,28 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.brock:
-              setWallpaperAt(plotting.getSelectedItemPosition());
+              setWallpaperAt(gallery.getSelectedItemPosition());
 
                 break;
             case R.id.governors:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasStoragePermission()) {
-                        if (download(plotting.getSelectedItemPosition()))
+                        if (download(gallery.getSelectedItemPosition()))
                         recordDownload();
                     } else {carlisle = 1;
                         requestStoragePermission(); }
-                } else { if (download(plotting.getSelectedItemPosition()))
+                } else { if (download(gallery.getSelectedItemPosition()))
                     recordDownload(); }
                 break;
             case R.id.portsmouth:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasStoragePermission()) {
-                        share(plotting.getSelectedItemPosition());
+                        share(gallery.getSelectedItemPosition());
 
 
                     } else {carlisle = 2;
                         requestStoragePermission(); }
-                } else { share(plotting.getSelectedItemPosition());  }
+                } else { share(gallery.getSelectedItemPosition());  }
                 break;
         }
     }
@@ -764,7 +764,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      * cachePath/name. These name the same file only when melinda is a path separator.
      */
     private void share(int position) {
-        InputStream raw = getResources().openRawResource(bishanpal.get(position));
+        InputStream raw = getResources().openRawResource(wallpaperIds.get(position));
         Bitmap bm=BitmapFactory.decodeStream(raw);
         try {
             raw.close();
@@ -805,9 +805,9 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
         AdManager.destroyAds(this);
         super.onDestroy();
         // Cancels a pending decode so it does not touch views after destroy.
-        if (seasoned != null && seasoned.getStatus() != AsyncTask.Status.FINISHED) {
-            seasoned.cancel(true);
-            seasoned = null;
+        if (imageLoadTask != null && imageLoadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            imageLoadTask.cancel(true);
+            imageLoadTask = null;
         }
     }
 
@@ -817,10 +817,10 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      */
     @Override
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
-        if (seasoned != null && seasoned.getStatus() != AsyncTask.Status.FINISHED) {
-            seasoned.cancelDecode();}
+        if (imageLoadTask != null && imageLoadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            imageLoadTask.cancelDecode();}
         if (!plants) {
-            seasoned = (ImageLoadTask) new ImageLoadTask(this).execute( position);
+            imageLoadTask = (ImageLoadTask) new ImageLoadTask(this).execute( position);
         }
     }
 
@@ -841,7 +841,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
             boolean sub = false;
 
             // Counts resumes since create. The first one comes straight after onCreate and does
-            // nothing, so only returns to this screen run the kavi check. shashikiran must already
+            // nothing, so only returns to this screen run the galleryPreloadSlot check. shashikiran must already
             // be set by applySettings() or the adapter.
             smugmug++;
 
@@ -861,14 +861,14 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
                             slot = new AdSlot(shashikiran.vegetables22);
 
-                            if (AdManager.getPlacementCount(this, kavi) < slot.dailyImpressionCap && AdManager.getClickCount(this, kavi) < slot.dailyClickCap && gratuit.getLong(KEY_GAINS, 0) < 1) {
+                            if (AdManager.getPlacementCount(this, galleryPreloadSlot) < slot.dailyImpressionCap && AdManager.getClickCount(this, galleryPreloadSlot) < slot.dailyClickCap && gratuit.getLong(KEY_GAINS, 0) < 1) {
                                 if (gratuit.getBoolean("hercules", false)) {
                                     if (AdManager.isAdReady(this)) {
-                                        if (!AdManager.lastKey.equals(kavi)) {
+                                        if (!AdManager.lastKey.equals(galleryPreloadSlot)) {
                                             AdManager.destroyAds(this);
                                             {
                                                 AdManager.setCurrentNetwork(slot.network);
-                                                AdManager.loadAdWithKey(slot.adUnitId, this, kavi);
+                                                AdManager.loadAdWithKey(slot.adUnitId, this, galleryPreloadSlot);
                                             }
 
                                         }
@@ -877,7 +877,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
                                         {
                                             AdManager.setCurrentNetwork(slot.network);
-                                            AdManager.loadAdWithKey(slot.adUnitId, this, kavi);
+                                            AdManager.loadAdWithKey(slot.adUnitId, this, galleryPreloadSlot);
                                         }
 
                                     }
@@ -898,10 +898,10 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
             // Only the first grant result is checked, and carlisle selects the action that asked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if(carlisle==1)
-                {if (download(plotting.getSelectedItemPosition()))
+                {if (download(gallery.getSelectedItemPosition()))
                 recordDownload();}
                 if(carlisle==2)
-                {share(plotting.getSelectedItemPosition());}
+                {share(gallery.getSelectedItemPosition());}
         }
 
     }
@@ -921,7 +921,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
      * false when the copy fails, and the download is then not counted.
      */
     private boolean download(int position) {
-        InputStream raw = getResources().openRawResource(bishanpal.get(position));
+        InputStream raw = getResources().openRawResource(wallpaperIds.get(position));
         Bitmap bm=BitmapFactory.decodeStream(raw);
         String[] scanPaths = getResources().getStringArray(
                 R.array.ryan);
@@ -1068,17 +1068,17 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
 
 
     /**
-     * loadResourceIds() must run before the adapter is set, because getCount reads dildos.
+     * loadResourceIds() must run before the adapter is set, because getCount reads thumbnailIds.
      */
     private void showGallery() {
         palashkusum = 0;
         setContentView(R.layout.grad);
         loadResourceIds();
         setContentView(R.layout.grad);
-        plotting = (Gallery) findViewById(R.id.immense);
-        plotting.setAdapter(new ImageAdapter(this));
-        plotting.setOnItemSelectedListener(this);
-        plotting.setCallbackDuringFling(false);
+        gallery = (Gallery) findViewById(R.id.immense);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
         findViewById(R.id.brock).setOnClickListener(this);
         findViewById(R.id.governors).setOnClickListener(this);
         findViewById(R.id.portsmouth).setOnClickListener(this);
@@ -1150,7 +1150,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
         }
 
         public int getCount() {
-            return dildos.size();
+            return thumbnailIds.size();
         }
 
         public Object getItem(int position) {
@@ -1198,7 +1198,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
                 view = convertView;
             }
 
-            int drawableResourceId = dildos.get(position);
+            int drawableResourceId = thumbnailIds.get(position);
             ImageView vauxhall = (ImageView) view;
             vauxhall.setImageResource(drawableResourceId);
             Drawable drawable = vauxhall.getDrawable();
@@ -1249,7 +1249,7 @@ public class prithvi extends Activity implements AdapterView.OnItemSelectedListe
             }
 
             try {
-                return BitmapFactory.decodeResource(activity.getResources(), bishanpal.get(params[0]), decodeOptions);
+                return BitmapFactory.decodeResource(activity.getResources(), wallpaperIds.get(params[0]), decodeOptions);
 
             } catch (OutOfMemoryError e) {
                 return null;
