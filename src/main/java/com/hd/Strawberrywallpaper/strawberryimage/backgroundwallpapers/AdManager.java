@@ -106,8 +106,7 @@ public class AdManager {
         // every day.
         String keyName = "maserati" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + pAppPlacement;
         prefs = activity.getSharedPreferences("pics", Context.MODE_PRIVATE);
-        Long count = prefs.getLong(keyName, 0);
-        return count;
+        return prefs.getLong(keyName, 0);
     }
     /**
      * Same daily key scheme as getPlacementCount, under the click prefix that the ad listeners
@@ -116,8 +115,7 @@ public class AdManager {
     public static long getClickCount(Activity activity, String pAppPlacement){
         String keyName = "negro" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + pAppPlacement;
         prefs = activity.getSharedPreferences("pics", Context.MODE_PRIVATE);
-        Long count = prefs.getLong(keyName, 0);
-        return count;
+        return prefs.getLong(keyName, 0);
     }
 
     /**
@@ -176,7 +174,6 @@ public class AdManager {
             clickKey = key;
 
             lastKey= key;
-            lastSource = lastSource;
 
             // isAdReady returns false until some load call has raised this counter.
             callCount++;
@@ -311,10 +308,8 @@ public class AdManager {
 
             }else if (currentNetwork.equals(unityNetworkName)) {
 
-                String g_p = pNativeAppId;
-
                 // expected format: gameId#placementId
-                String[] splits = g_p.split("#");
+                String[] splits = pNativeAppId.split("#");
 
                 unityGameId = "";
                 unityPlacementId = "";
@@ -427,7 +422,6 @@ public class AdManager {
         try {
             adActivity = activity;
             toastContext = activity.getApplicationContext();
-            lastSource = lastSource;
             publicClickKey = key;
             lastKey = key;
             callCount++;
@@ -550,10 +544,8 @@ public class AdManager {
 
             }else if (currentNetwork.equals(unityNetworkName)) {
 
-                String g_p = pNativeAppId;
-
                 // expected format: gameId#placementId
-                String[] splits = g_p.split("#");
+                String[] splits = pNativeAppId.split("#");
 
                 unityGameIdPublic = "";
                 unityPlacementIdPublic = "";
@@ -646,7 +638,6 @@ public class AdManager {
 
 
 
-    private static String lastSource;
     public static  String lastKey;
     /**
      * True only when the ad was loaded for an activity of the same class name as the argument,
@@ -677,12 +668,11 @@ public class AdManager {
                     return false;
                 }
 
-                Boolean isLoaded = admobAdPublic.isLoaded();
+                return admobAdPublic.isLoaded();
 
 
 
 
-                return isLoaded;
 
             }else if(currentNetwork.equals(facebookNetworkName)){
 
